@@ -116,7 +116,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
         // panel's views. Everything below writes to the panel just loaded, so these fields always
         // point at the most recently built row.
         _headerpanel.LoadLayout("itemComb", ba);
-        geral._applytheme(ba, _headerpanel);
+        geral._scalefontsinpanel(ba, _headerpanel);
         // The row number is read before _c is inserted at the end of this method. With 3 rows
         // already visible, the new row shows 4.
         _itemcomblbl1.setText(BA.ObjectToCharSequence(_visiblecombs.getSize() + 1));
@@ -192,7 +192,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
             // A three-digit sample sets the size, so that every number fits. The size is fitted
             // between 10 and 50, then reduced to 85% to leave a margin inside the round border.
             _sample.setText(BA.ObjectToCharSequence("100"));
-            geral._fittextsize(ba, _sample, 10, 50);
+            geral._setfittedtextsize(ba, _sample, 10, 50);
             _sample.setTextSize((float) (_sample.getTextSize() * 0.85));
             starter._kvs._put("TextSize_B" + BA.NumberToString(_cellsize), _sample.getTextSize());
             _dynamicts = (int) _sample.getTextSize();
@@ -322,7 +322,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
      */
     public String _loadbanner() throws Exception {
         try {
-            starter._adsize _size = geral._getbannersize(ba);
+            starter._adsize _size = geral._getadaptivebannersize(ba);
             if (Common.Not(_adimage.IsInitialized())) {
                 _adimage.Initialize(ba, "iAds");
                 _adimage.setVisible(true);
@@ -412,7 +412,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
         try {
             if (File.Exists(File.getDirInternal(), "listacombs.arf")) {
                 List _list = new List();
-                B4XSerializator _serializator = b4xpages._mainpage(ba)._serializator;
+                B4XSerializator _serializator = b4xpages._mainpage(ba).serializator;
                 _savedcombs = (List) AbsObjectWrapper.ConvertToWrapper(_list,
                         (java.util.List) _serializator.ConvertBytesToObject(File.ReadBytes(File.getDirInternal(),
                         "listacombs.arf")));
@@ -526,8 +526,8 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
         } else {
             _especial = _e;
         }
-        String _prefixo = b4xpages._mainpage(ba)._currentmodel.Pref;
-        _combinacao _c = _createcombinacao(_prefixo, b4xpages._mainpage(ba)._currentmodel.Cor, _comb, _especial, _met);
+        String _prefixo = b4xpages._mainpage(ba).currentModel.Pref;
+        _combinacao _c = _createcombinacao(_prefixo, b4xpages._mainpage(ba).currentModel.Cor, _comb, _especial, _met);
         // The item value is the index _c is about to take in _savedcombs, the size before Add.
         // _lista_itemlongclick uses it to null the entry, so Add must follow this insert.
         _lista._insertat(0,
@@ -659,7 +659,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
         if (_savedcombs.getSize() > 0) {
             String _dirinternal = File.getDirInternal();
             File.WriteBytes(_dirinternal, "listacombs.arf",
-                    b4xpages._mainpage(ba)._serializator.ConvertObjectToBytes(_savedcombs.getObject()));
+                    b4xpages._mainpage(ba).serializator.ConvertObjectToBytes(_savedcombs.getObject()));
         }
         return "";
     }
@@ -816,7 +816,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         this.state = 147;
                         // A model with a single group draws all of its numbers from one pool.
                         // Other models split the count over GruposN groups.
-                        if (b4xpages._mainpage(ba)._currentmodel.GruposN == 1) {
+                        if (b4xpages._mainpage(ba).currentModel.GruposN == 1) {
                             this.state = 18;
                             continue;
                         }
@@ -824,7 +824,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         continue;
                     case 18:
                         this.state = 19;
-                        _lrnd = new boolean[b4xpages._mainpage(ba)._currentmodel.NT + 1];
+                        _lrnd = new boolean[b4xpages._mainpage(ba).currentModel.NT + 1];
                         _comb = "";
                         continue;
                     case 19:
@@ -840,11 +840,11 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                     case 21:
                         this.state = 24;
                         _lrnd[_numsorte] = true;
-                        _qm = b4xpages._mainpage(ba)._currentmodel.QM - 1;
+                        _qm = b4xpages._mainpage(ba).currentModel.QM - 1;
                         continue;
                     case 23:
                         this.state = 24;
-                        _qm = b4xpages._mainpage(ba)._currentmodel.QM;
+                        _qm = b4xpages._mainpage(ba).currentModel.QM;
                         continue;
                     case 24:
                         this.state = 27;
@@ -881,8 +881,8 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                     case 32:
                         this.state = 33;
                         // Rnd excludes its upper bound, so the draw is NumP through NumP+NT-1.
-                        _n = Common.Rnd(b4xpages._mainpage(ba)._currentmodel.NumP,
-                                b4xpages._mainpage(ba)._currentmodel.NumP + b4xpages._mainpage(ba)._currentmodel.NT);
+                        _n = Common.Rnd(b4xpages._mainpage(ba).currentModel.NumP,
+                                b4xpages._mainpage(ba).currentModel.NumP + b4xpages._mainpage(ba).currentModel.NT);
                         continue;
                     case 33:
                         this.state = 58;
@@ -1002,7 +1002,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                     case 74:
                         this.state = 77;
                         // Picks the single group that will hold the lucky number, or -1 for none.
-                        _fixog = Common.Rnd(1, b4xpages._mainpage(ba)._currentmodel.GruposN + 1);
+                        _fixog = Common.Rnd(1, b4xpages._mainpage(ba).currentModel.GruposN + 1);
                         continue;
                     case 76:
                         this.state = 77;
@@ -1011,17 +1011,17 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                     case 77:
                         this.state = 78;
                         _fator = 0;
-                        double _qmtotal = b4xpages._mainpage(ba)._currentmodel.QM;
+                        double _qmtotal = b4xpages._mainpage(ba).currentModel.QM;
                         // Each group first gets floor(QM / GruposN) numbers. The rest go one at a
                         // time to random groups, each of which can take at most one extra. For
                         // example, QM 5 over 2 groups gives 2 each, plus 1 to a random group.
-                        _fator = (int) Common.Floor(_qmtotal / b4xpages._mainpage(ba)._currentmodel.GruposN);
-                        _groups = new int[b4xpages._mainpage(ba)._currentmodel.GruposN + 1];
+                        _fator = (int) Common.Floor(_qmtotal / b4xpages._mainpage(ba).currentModel.GruposN);
+                        _groups = new int[b4xpages._mainpage(ba).currentModel.GruposN + 1];
                         continue;
                     case 78:
                         this.state = 81;
                         step58 = 1;
-                        limit58 = b4xpages._mainpage(ba)._currentmodel.GruposN;
+                        limit58 = b4xpages._mainpage(ba).currentModel.GruposN;
                         _g = 1;
                         this.state = 232;
                         continue;
@@ -1031,17 +1031,17 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         continue;
                     case 81:
                         this.state = 82;
-                        _qm = b4xpages._mainpage(ba)._currentmodel.GruposN * _fator;
+                        _qm = b4xpages._mainpage(ba).currentModel.GruposN * _fator;
                         continue;
                     case 82:
                         this.state = 89;
-                        if (_qm < b4xpages._mainpage(ba)._currentmodel.QM) {
+                        if (_qm < b4xpages._mainpage(ba).currentModel.QM) {
                             this.state = 84;
                         }
                         continue;
                     case 84:
                         this.state = 85;
-                        _g = Common.Rnd(1, b4xpages._mainpage(ba)._currentmodel.GruposN + 1);
+                        _g = Common.Rnd(1, b4xpages._mainpage(ba).currentModel.GruposN + 1);
                         continue;
                     case 85:
                         this.state = 88;
@@ -1060,7 +1060,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                     case 89:
                         this.state = 146;
                         step69 = 1;
-                        limit69 = b4xpages._mainpage(ba)._currentmodel.GruposN;
+                        limit69 = b4xpages._mainpage(ba).currentModel.GruposN;
                         _g = 1;
                         this.state = 234;
                         continue;
@@ -1068,8 +1068,8 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         this.state = 92;
                         // A fresh marking array for each group, so the same number may appear in
                         // different groups.
-                        _lrnd = new boolean[b4xpages._mainpage(ba)._currentmodel.NumP
-                                + b4xpages._mainpage(ba)._currentmodel.NT];
+                        _lrnd = new boolean[b4xpages._mainpage(ba).currentModel.NumP
+                                + b4xpages._mainpage(ba).currentModel.NT];
                         continue;
                     case 92:
                         this.state = 95;
@@ -1133,8 +1133,8 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         continue;
                     case 107:
                         this.state = 108;
-                        _n = Common.Rnd(b4xpages._mainpage(ba)._currentmodel.NumP,
-                                b4xpages._mainpage(ba)._currentmodel.NumP + b4xpages._mainpage(ba)._currentmodel.NT);
+                        _n = Common.Rnd(b4xpages._mainpage(ba).currentModel.NumP,
+                                b4xpages._mainpage(ba).currentModel.NumP + b4xpages._mainpage(ba).currentModel.NT);
                         continue;
                     case 108:
                         this.state = 133;
@@ -1231,7 +1231,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         this.state = 144;
                         // Group numbers are padded to the main page's digit width instead of the
                         // fixed 2 used for single-group models.
-                        _comb2 = _comb2 + Common.NumberFormat(_i, b4xpages._mainpage(ba)._digits, 0) + "-";
+                        _comb2 = _comb2 + Common.NumberFormat(_i, b4xpages._mainpage(ba).digitFormat, 0) + "-";
                         continue;
                     case 144:
                         this.state = 241;
@@ -1684,7 +1684,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                             case 6:
                                 state = 9;
                                 parent._largead.Initialize2(ba, "LargeAd", "YOUR_LARGE_AD_UNIT_ID",
-                                        geral._getlargeadsize(ba).Native);
+                                        geral._getinlineadaptivebannersize(ba).Native);
                                 parent._largead.setHeight(Common.DipToCurrent(1));
                                 parent._largead.LoadAd();
                                 continue;
@@ -2103,7 +2103,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         break;
                     case 0:
                         state = 1;
-                        Common.WaitFor("complete", ba, this, b4xpages._mainpage(ba)._updateresults());
+                        Common.WaitFor("complete", ba, this, b4xpages._mainpage(ba).processoAtualizarLoterias());
                         state = 98;
                         break;
                     case 1:
@@ -2124,7 +2124,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         break;
                     case 7:
                         state = 10;
-                        group9 = b4xpages._mainpage(ba)._modelos;
+                        group9 = b4xpages._mainpage(ba).modelList;
                         index9 = 0;
                         groupLen9 = group9.getSize();
                         state = 100;
@@ -2954,7 +2954,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         state = -1;
                         parent._root = _root1;
                         parent._root.LoadLayout("CombsPage", ba);
-                        geral._applytheme(ba,
+                        geral._scalefontsinpanel(ba,
                                 (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                 (ViewGroup) parent._root.getObject()));
                         starter._localizator._localizelayout((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),

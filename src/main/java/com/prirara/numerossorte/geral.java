@@ -47,6 +47,9 @@ public static Accessibility _accessibilityhelper = null;
 public static String[] _arr = null;
 public static int _cordrawable1 = 0;
 public static int _cordrawable2 = 0;
+// Interstitial pacing shared by both pages: clicks counted so far, and every _adinterval-th shows an ad.
+public static int _clickcount = 0;
+public static int _adinterval = 0;
 
 // Returns true when the label's text overflows its bounds at the given size.
 public static boolean  _fitstext(BA _ba,B4XViewWrapper _lbl,float _targetsize,boolean _multiline) throws Exception{
@@ -141,7 +144,7 @@ groupLen9 = group9.getSize();
 while (index9 < groupLen9) {
 preferencesdialog._b4xprefitem _item = (preferencesdialog._b4xprefitem)group9.Get(index9);
 index9++;
-_item.Title = mostCurrent._starter._translator._translate(BA.ObjectToString(_item.Title));
+_item.Title = mostCurrent._starter._localizator._localize(BA.ObjectToString(_item.Title));
 if (_item.Extra.IsInitialized()) { 
 group16 = _item.Extra.Keys();
 index16 = 0;
@@ -150,9 +153,9 @@ while (index16 < groupLen16) {
 _k = BA.ObjectToString(group16.Get(index16));
 index16++;
 if (_item.Extra.Get((Object)(_k)) instanceof List) { 
-_item.Extra.Put((Object)(_k),(Object)(mostCurrent._starter._translator._translatelist((anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (List) _item.Extra.Get((Object)(_k)))).getObject()));
+_item.Extra.Put((Object)(_k),(Object)(mostCurrent._starter._localizator._translatelist((anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (List) _item.Extra.Get((Object)(_k)))).getObject()));
  }else {
-_item.Extra.Put((Object)(_k),(Object)(mostCurrent._starter._translator._translate(BA.ObjectToString(_item.Extra.Get((Object)(_k))))));
+_item.Extra.Put((Object)(_k),(Object)(mostCurrent._starter._localizator._localize(BA.ObjectToString(_item.Extra.Get((Object)(_k))))));
  };
  }
 ;
@@ -197,6 +200,7 @@ main.decodeString(new byte[]{}, 121934),main.decodeString(new byte[]{}, 851385),
 main.decodeString(new byte[]{}, 404808),main.decodeString(new byte[]{}, 699288)};
 _cordrawable1 = (int) (3);
 _cordrawable2 = (int) (4);
+_adinterval = (int) (3);
 return "";
 }
 public static String  _scalefontsinpanel(BA _ba,PanelWrapper _p) throws Exception{
@@ -254,7 +258,7 @@ IntentWrapper _in = null;
 _in = new IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
 _in.SetType(_filename);
-_in.PutExtra("android.intent.extra.STREAM",(Object)(mostCurrent._starter._fileprovider._getfileuri(_dir)));
+_in.PutExtra("android.intent.extra.STREAM",(Object)(mostCurrent._starter._provider._getfileuri(_dir)));
 _in.setFlags((int) (1));
 Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_in.getObject()));
 return "";
