@@ -1,0 +1,57 @@
+package com.prirara.numerossorte;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test helper: starts main as Android does and works the page as a user would. */
+final class App {
+    final ActivityController<main> controller;
+    final main activity;
+
+    App() {
+        controller = Robolectric.buildActivity(main.class).setup();
+        activity = controller.get();
+        idle(10);
+    }
+
+    b4xmainpage page() {
+        return b4xpages._mainpage(null);
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The shown text views whose text contains s. */
+    ArrayList<TextView> find(String s) {
+        ArrayList<TextView> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), s, out);
+        return out;
+    }
+
+    private static void collect(View v, String s, ArrayList<TextView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) out.add((TextView) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), s, out);
+    }
+
+    /** Clicks the last shown view with exactly this text (dialog buttons come last). */
+    void click(String text) {
+        ArrayList<TextView> all = find(text);
+        all.removeIf(t -> !t.getText().toString().equals(text));
+        if (all.isEmpty()) throw new AssertionError("no view with text " + text);
+        View v = all.get(all.size() - 1);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle(2);
+    }
+}
