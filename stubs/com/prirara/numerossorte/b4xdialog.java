@@ -1,5 +1,4 @@
-// Stand-in for the B4XDialog library (outside code that B4A compiles into the app's package): shows a view as a
-// dialog overlay inside a parent panel (dim background, centred frame with title, content and text buttons).
+// Stand-in for the B4XDialog library (outside code compiled into the app's package): a view shown as an overlay dialog in a parent panel.
 package com.prirara.numerossorte;
 
 import android.graphics.Color;

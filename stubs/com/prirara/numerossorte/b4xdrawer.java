@@ -1,5 +1,4 @@
-// Stand-in for the B4XDrawer library (outside code that B4A compiles into the app's package): a center panel that
-// fills the parent and a left panel that opens over it, above a dim overlay that closes it on tap.
+// Stand-in for the B4XDrawer library (outside code compiled into the app's package): center panel plus a left panel opening over it.
 package com.prirara.numerossorte;
 
 import android.graphics.drawable.GradientDrawable;

@@ -1,5 +1,4 @@
-// Stand-in for the B4XListTemplate library (outside code that B4A compiles into the app's package): a list of
-// items shown by b4xdialog.showTemplate; clicking an item selects it and closes the dialog with -1.
+// Stand-in for the B4XListTemplate library (outside code compiled into the app's package): a clickable list shown by b4xdialog.showTemplate.
 package com.prirara.numerossorte;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the B4XPages library (outside code that B4A compiles into the app's package): holds the pages by
-// id, creates each page's root panel on first show, and raises the pages' created/appear/disappear/closerequest events.
+// Stand-in for the B4XPages library (outside code compiled into the app's package): pages by id, their roots and page events.
 package com.prirara.numerossorte;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the PreferencesDialog library (outside code that B4A compiles into the app's package): a form of
-// items (text, number, boolean, options, colour) shown in a b4xdialog overlay, read from and written to a Map.
+// Stand-in for the PreferencesDialog library (outside code compiled into the app's package): a form of items read from and written to a Map.
 package com.prirara.numerossorte;
 
 import android.content.Context;

@@ -1268,7 +1268,8 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         continue;
                     case 152:
                         this.state = 153;
-                        _nums = Regex.Split("-", _comb);
+                        // A model with several groups joins them with "|": its numbers are summed too.
+                        _nums = Regex.Split("[-|]", _comb);
                         _ok = false;
                         _soma = 0;
                         continue;

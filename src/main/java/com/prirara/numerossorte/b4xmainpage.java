@@ -2950,14 +2950,15 @@ case 42:
 this.state = 45;
 // Each pass starts from one number picked at random from the superstitious set. Rnd(1, QtdEspecial
 // + 1) picks a special value from 1..QtdEspecial, sent as a string.
-parent.combsPage._processar((int) (BA.ObjectToNumber(_data.Get((Object)("qtd")))),(int) (BA.ObjectToNumber(_numeros._aslist().Get((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_numeros._getsize())))))
+// Each pass makes one combination (the loop runs "qtd" times), so "qtd" combinations are made in all.
+parent.combsPage._processar(1,(int) (BA.ObjectToNumber(_numeros._aslist().Get((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_numeros._getsize())))))
 ,anywheresoftware.b4a.keywords.Common.createMap(new Object[0]),anywheresoftware.b4a.keywords.Common.createMap(new Object[0]),BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (parent.currentModel.QtdEspecial+1))),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,parent.combsPage._metodo_supersticioso);
  if (true) break;
 
 case 44:
 this.state = 45;
 // Non-special models pass an empty string in place of the special value.
-parent.combsPage._processar((int) (BA.ObjectToNumber(_data.Get((Object)("qtd")))),(int) (BA.ObjectToNumber(_numeros._aslist().Get((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_numeros._getsize())))))
+parent.combsPage._processar(1,(int) (BA.ObjectToNumber(_numeros._aslist().Get((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_numeros._getsize())))))
 ,anywheresoftware.b4a.keywords.Common.createMap(new Object[0]),anywheresoftware.b4a.keywords.Common.createMap(new Object[0]),"",anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,parent.combsPage._metodo_supersticioso);
  if (true) break;
 
