@@ -519,6 +519,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // first item.
         listIndex = -1;
         modelList = new List();
+        // Initialized here, as the upgrade of an old "modelos.arf" (_resumo, before the models are
+        // loaded) adds the upgraded models to it.
+        modelList.Initialize();
         currentModel = new _modelo();
         digitFormat = 0;
         buttonLabel = new LabelWrapper();
@@ -3314,6 +3317,9 @@ _result = (Integer) result[0];
                         }
                     case 41:
                         state = 42;
+                        // The combinations page is created on first show (its saved list is loaded
+                        // then): it must exist before a row goes in and the list is saved.
+                        b4xpages._showpage(_ba, "CombsPage");
                         // Models without a special number have no "especial" key, so an empty
                         // string is stored instead.
                         parent.combsPage._addcombination(_comb, BA.ObjectToString(_data.GetDefault("especial", "")), parent.combsPage._metodo_personalizado);

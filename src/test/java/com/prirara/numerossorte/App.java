@@ -44,6 +44,20 @@ final class App {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), s, out);
     }
 
+    /** The shown views of this class, in drawing order (dialogs last). */
+    <T> ArrayList<T> shown(Class<T> c) {
+        ArrayList<T> out = new ArrayList<>();
+        shown(activity.getWindow().getDecorView(), c, out);
+        return out;
+    }
+
+    private static <T> void shown(View v, Class<T> c, ArrayList<T> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (c.isInstance(v)) out.add(c.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), c, out);
+    }
+
     /** Clicks the last shown view with exactly this text (dialog buttons come last). */
     void click(String text) {
         ArrayList<TextView> all = find(text);

@@ -1,5 +1,6 @@
 package com.prirara.numerossorte;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.collections.List;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CombsPageTest {
     static final String MS = "[Brasil] Mega Sena", QN = "[Brasil] Quina";
     static final int COR = 0xFF209869;
+    static final String A = MS + ";01-02-03-04-05-06;;0", B = QN + ";10-20-30-40-50;;0";
     App app;
     b4xmainpage p;
     b4xcombspage c;
@@ -49,8 +52,13 @@ public class CombsPageTest {
             l.Add(c._createcombinacao(f[0], COR, f[1], f[2], Byte.parseByte(f[3])));
         }
         File.WriteBytes(File.getDirInternal(), "listacombs.arf", p.serializator.ConvertObjectToBytes(l.getObject()));
-        p._bvercombs_click();
-        App.idle(5);
+        see();
+    }
+
+    /** The main page's "see combinations" button. */
+    void see() {
+        ((View) p._bvercombs.getObject()).performClick();
+        App.idle(3);
     }
 
     static String[] many(String pref, int n) {
@@ -94,7 +102,7 @@ public class CombsPageTest {
 
     @Test
     public void listShowsTheSavedCombinationsNewestFirstWithTheirRowParts() throws Exception {
-        open(MS + ";01-02-03-04-05-06;;0", QN + ";10-20-30-40-50;07;1", MS + ";02-04-06-08-10-12;;2");
+        open(A, QN + ";10-20-30-40-50;07;1", MS + ";02-04-06-08-10-12;;2");
         assertEquals("Combinations: 3", c._linfo.getText());
         assertEquals(3, c._lista._getsize());
         assertEquals(2, c._lista._getvalue(0));
@@ -102,25 +110,24 @@ public class CombsPageTest {
         assertTrue(text(0, 1).startsWith(MS));
         assertEquals(COR, ((TextView) row(0).getChildAt(1)).getCurrentTextColor());
         assertEquals("6 even, 0 odd, 1 prime, 5 non-prime, 42 sum.", text(0, 3));
-        assertEquals(Common.Chr(61979), text(0, 2));
+        assertEquals("" + Common.Chr(61979), text(0, 2));
         ViewGroup nums = (ViewGroup) row(0).getChildAt(4);
         assertEquals(6, nums.getChildCount());
         assertEquals("12", ((TextView) nums.getChildAt(5)).getText().toString());
         // the custom row: its icon, and the special number last, white
-        assertEquals(Common.Chr(61504), text(1, 2));
+        assertEquals("" + Common.Chr(61504), text(1, 2));
         nums = (ViewGroup) row(1).getChildAt(4);
         TextView special = (TextView) nums.getChildAt(nums.getChildCount() - 1);
         assertEquals(6, nums.getChildCount());
         assertEquals("07", special.getText().toString());
         assertEquals(0xFFFFFFFF, special.getCurrentTextColor());
-        assertEquals(Common.Chr(61528), text(2, 2));
+        assertEquals("" + Common.Chr(61528), text(2, 2));
     }
 
     @Test
     public void damagedListFileIsDeletedAndTheListStartsEmpty() throws Exception {
-        File.WriteString(File.getDirInternal(), "listacombs.arf", "not a list");
-        p._bvercombs_click();
-        App.idle(5);
+        File.WriteBytes(File.getDirInternal(), "listacombs.arf", "not a list".getBytes());
+        see();
         assertFalse(File.Exists(File.getDirInternal(), "listacombs.arf"));
         assertEquals(0, c._lista._getsize());
         assertEquals("No combinations", c._linfo.getText());
@@ -134,26 +141,24 @@ public class CombsPageTest {
         assertEquals(1, ((View) c._lista._getpanel(1).getObject()).getLayoutParams().height);
         longClick(3);
         back();
-        java.util.List<String> left = java.util.Arrays.asList("01-02-03-04-05-10", "01-02-03-04-05-12", "01-02-03-04-05-14");
-        assertEquals(left, combs(savedFile()));
-        p._bvercombs_click();
-        App.idle(3);
+        assertEquals(asList("01-02-03-04-05-10", "01-02-03-04-05-12", "01-02-03-04-05-14"), combs(savedFile()));
+        see();
         assertEquals(3, c._lista._getsize());
         longClick(1);
         back();
-        assertEquals(java.util.Arrays.asList("01-02-03-04-05-10", "01-02-03-04-05-14"), combs(savedFile()));
+        assertEquals(asList("01-02-03-04-05-10", "01-02-03-04-05-14"), combs(savedFile()));
     }
 
     @Test
     public void backKeyStopsARunningGenerationAndReturnsToTheMainPage() throws Exception {
         p._pmqtd._setselectedvalue(100);
-        p._bprocessar_click();
+        ((View) p._bprocessar.getObject()).performClick();
         for (int i = 0; i < 20000 && c._savedcombs.getSize() < 3; i++) shadowOf(Looper.getMainLooper()).runOneTask();
         back();
         App.idle(10);
         assertTrue(c._stoprequested);
         assertEquals(0, b4xpages._getmanager(null)._currentpage);
-        assertEquals(View.VISIBLE, ((View) p._root.getObject()).getVisibility());
+        assertEquals(View.GONE, ((View) c._root.getObject()).getVisibility());
         int n = c._savedcombs.getSize();
         assertTrue("stopped at " + n, n >= 3 && n < 100);
         assertEquals(n, savedFile().size());
@@ -161,18 +166,15 @@ public class CombsPageTest {
 
     @Test
     public void filterShowsTheChosenModelsOrAllWithAToastWhenNoneMatches() throws Exception {
-        open(MS + ";01-02-03-04-05-06;;0", QN + ";10-20-30-40-50;;0", MS + ";07-08-09-10-11-12;;0");
-        java.util.List<Object> keys = new ArrayList<>();
-        for (Object k : c._prefixfilter.Keys()) keys.add(k);
-        c._bfiltrar_click();
-        App.idle(1);
-        shadowOf(ShadowAlertDialog.getLatestDialog()).clickOnItem(keys.indexOf(QN));
+        open(A, B, MS + ";07-08-09-10-11-12;;0");
+        java.util.List<Object> keys = new ArrayList<>(c._prefixfilter.getObject().keySet());
+        app.click("Filter");
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(keys.indexOf(QN));
         button(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Combinations: 2", c._linfo.getText());
-        assertEquals(java.util.Arrays.asList("07-08-09-10-11-12", "01-02-03-04-05-06"), combs(c._visiblecombs.getObject()));
-        c._bfiltrar_click();
-        App.idle(1);
-        shadowOf(ShadowAlertDialog.getLatestDialog()).clickOnItem(keys.indexOf(MS));
+        assertEquals(asList("07-08-09-10-11-12", "01-02-03-04-05-06"), combs(c._visiblecombs.getObject()));
+        app.click("Filter");
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(keys.indexOf(MS));
         button(AlertDialog.BUTTON_POSITIVE);
         assertEquals("There are no combinations. Showing all models.", ShadowToast.getTextOfLatestToast());
         assertEquals(3, c._lista._getsize());
@@ -181,20 +183,18 @@ public class CombsPageTest {
 
     @Test
     public void clearAsksThenRemovesOnlyTheShownModelsCombinations() throws Exception {
-        open(MS + ";01-02-03-04-05-06;;0", QN + ";10-20-30-40-50;;0", MS + ";07-08-09-10-11-12;;0");
-        c._prefixfilter.Put(QN, false);
+        open(A, B, MS + ";07-08-09-10-11-12;;0");
+        c._prefixfilter.Put(QN, false); // Quina hidden, as the filter leaves it
         c._exibircombsmap(false);
         App.idle(3);
         longClick(0);
-        c._blimpar_click();
-        App.idle(1);
+        app.click("Clear");
         button(AlertDialog.BUTTON_NEUTRAL); // "No"
         assertEquals(3, c._savedcombs.getSize());
-        c._blimpar_click();
-        App.idle(1);
+        app.click("Clear");
         button(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(java.util.Arrays.asList("10-20-30-40-50"), combs(c._savedcombs.getObject()));
-        assertEquals(java.util.Arrays.asList("10-20-30-40-50"), combs(savedFile()));
+        assertEquals(asList("10-20-30-40-50"), combs(c._savedcombs.getObject()));
+        assertEquals(asList("10-20-30-40-50"), combs(savedFile()));
         assertEquals(1, c._lista._getsize());
         assertEquals("Done! Showing all models.", ShadowToast.getTextOfLatestToast());
     }
@@ -204,9 +204,8 @@ public class CombsPageTest {
 
     @Test
     public void copyPutsTheShownCombinationsOnTheClipboard() throws Exception {
-        open(MS + ";01-02-03-04-05-06;;0", QN + ";10-20-30-40-50;;0");
-        c._bcopiar_click();
-        App.idle(2);
+        open(A, B);
+        app.click("Copy");
         ClipboardManager cm = (ClipboardManager) app.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(LIST_TEXT, cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
@@ -214,9 +213,8 @@ public class CombsPageTest {
 
     @Test
     public void shareWritesTheTextFileAndSendsIt() throws Exception {
-        open(MS + ";01-02-03-04-05-06;;0", QN + ";10-20-30-40-50;;0");
-        c._bcompartilhar_click();
-        App.idle(2);
+        open(A, B);
+        app.click("Share");
         assertEquals(LIST_TEXT + "\n", File.ReadString(starter._provider._sharedfolder, "numeroscomsorte.txt"));
         Intent in = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, in.getAction());
@@ -228,25 +226,25 @@ public class CombsPageTest {
     @Test
     public void reviewIsLaunchedTenDaysAfterTheStoredDateOnly() throws Exception {
         int launches = InaAppReviewWrapper.launches;
+        long week = 7 * DateTime.TicksPerDay, t = DateTime.getNow();
         open();
-        long stored = BA_long(starter._kvs._getdefault("Feedback", 0));
-        assertEquals(DateTime.getNow() - 7 * DateTime.TicksPerDay, stored, 60000);
+        assertStoredSince(t - week, DateTime.getNow() - week);
         assertEquals(launches, InaAppReviewWrapper.launches);
         starter._kvs._put("Feedback", DateTime.getNow() - 10 * DateTime.TicksPerDay);
         back();
-        p._bvercombs_click();
-        App.idle(3);
+        t = DateTime.getNow();
+        see();
         assertEquals(launches + 1, InaAppReviewWrapper.launches);
-        assertEquals(DateTime.getNow(), BA_long(starter._kvs._getdefault("Feedback", 0)), 60000);
+        assertStoredSince(t, DateTime.getNow());
         starter._kvs._put("Feedback", -1);
         back();
-        p._bvercombs_click();
-        App.idle(3);
+        see();
         assertEquals(launches + 1, InaAppReviewWrapper.launches);
     }
 
-    static long BA_long(Object o) {
-        return anywheresoftware.b4a.BA.ObjectToLongNumber(o);
+    static void assertStoredSince(long from, long to) {
+        long v = BA.ObjectToLongNumber(starter._kvs._getdefault("Feedback", 0));
+        assertTrue(from + " <= " + v + " <= " + to, from <= v && v <= to);
     }
 
     @Test
@@ -254,12 +252,14 @@ public class CombsPageTest {
         open(many(MS, 25));
         assertEquals(27, c._lista._getsize());
         assertEquals("BANNER", c._lista._getvalue(5));
-        assertEquals("BANNER", c._lista._getvalue(15));
+        assertEquals("BANNER", c._lista._getvalue(16)); // ten rows after each banner
         View root = (View) c._root.getObject();
         assertSame(root, ((View) c._bannerad.getObject()).getParent());
         assertEquals(c._root.getHeight() - c._bannerad.getHeight(), c._bannerad.getTop());
         View banner = (View) c._lista._getpanel(5).getObject();
-        assertNotEquals(banner, ((View) c._largead.getObject()).getParent());
+        assertFalse(c._largead.IsInitialized()); // no banner row in view yet
+        longClick(5); // a banner row is no combination: nothing is removed
+        assertFalse(c._changed);
         ((View) c._lista._sv.getObject()).scrollTo(0, banner.getTop());
         App.idle(3);
         assertSame(banner, ((View) c._largead.getObject()).getParent());

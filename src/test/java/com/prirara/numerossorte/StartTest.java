@@ -20,6 +20,6 @@ public class StartTest {
         ViewGroup grid = (ViewGroup) p._pnumeros.getObject();
         for (int i = 0; i < grid.getChildCount(); i++)
             if (grid.getChildAt(i).getTag() != null) cells++;
-        assertEquals(p.currentModel.NT, cells);
+        assertEquals(p.currentModel.NT * p.currentModel.GruposN, cells);
     }
 }
