@@ -29,6 +29,8 @@ public class BA {
     private Exception lastException;
 
     public BA(Context context, Object eventsTarget, String className) {
+        // A new application is a new process: what waited in the old one is gone.
+        if (context != null && context.getApplicationContext() != applicationContext) waiters.clear();
         if (context != null) applicationContext = context.getApplicationContext();
         if (context instanceof Activity) activity = (Activity) context;
         this.processBA = null;

@@ -13,18 +13,17 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.BALayout;
+import anywheresoftware.b4a.objects.CustomView;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import java.util.ArrayList;
 
 @SuppressWarnings("deprecation")
-public class customlistview {
+public class customlistview extends CustomView {
     public B4XViewWrapper _sv = new B4XViewWrapper();
     public int _defaulttextcolor = Color.BLACK;
     public int _defaulttextbackgroundcolor = Color.WHITE;
-    private BA evBA;
-    private String eventName;
     private ViewGroup base;
     private ScrollView sv;
     private BALayout inner;
@@ -45,15 +44,8 @@ public class customlistview {
         }
     }
 
-    public String _initialize(BA ba, Object callback, String eventName) {
-        evBA = new BA(ba, callback, null, null);
-        evBA.loadHtSubs(callback.getClass());
-        this.eventName = eventName;
-        return "";
-    }
-
     public void _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        this.base = (ViewGroup) (base instanceof ObjectWrapper ? ((ObjectWrapper<?>) base).getObject() : base);
+        this.base = baseOf(base);
         ViewGroup.LayoutParams lp = this.base.getLayoutParams();
         width = lp != null && lp.width > 0 ? lp.width : this.base.getWidth();
         height = lp != null && lp.height > 0 ? lp.height : this.base.getHeight();

@@ -10,28 +10,19 @@ import android.widget.AbsoluteLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.objects.CustomView;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 @SuppressWarnings("deprecation")
-public class b4xplusminus {
-    private BA evBA;
-    private String eventName;
+public class b4xplusminus extends CustomView {
     private TextView valueLabel;
     private double start, interval = 1;
     private int count, index;
 
-    public String _initialize(BA ba, Object callback, String eventName) {
-        evBA = new BA(ba, callback, null, null);
-        evBA.loadHtSubs(callback.getClass());
-        this.eventName = eventName;
-        return "";
-    }
-
     /** The labels take the text size and colour of the designer's label. */
     public void _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        ViewGroup b = (ViewGroup) (base instanceof ObjectWrapper ? ((ObjectWrapper<?>) base).getObject() : base);
+        ViewGroup b = baseOf(base);
         TextView style = lbl == null ? null : (TextView) lbl.getObjectOrNull();
         LinearLayout row = new LinearLayout(b.getContext());
         TextView minus = label(row, "-", 1, style), plus;

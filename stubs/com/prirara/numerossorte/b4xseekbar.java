@@ -6,27 +6,18 @@ import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.SeekBar;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.objects.CustomView;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 @SuppressWarnings("deprecation")
-public class b4xseekbar {
-    private BA evBA;
-    private String eventName;
+public class b4xseekbar extends CustomView {
     private SeekBar bar;
     private int min, interval;
 
-    public String _initialize(BA ba, Object callback, String eventName) {
-        evBA = new BA(ba, callback, null, null);
-        evBA.loadHtSubs(callback.getClass());
-        this.eventName = eventName;
-        return "";
-    }
-
     /** The user's moves raise valuechanged(value); a value set by code raises nothing. */
     public void _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        ViewGroup b = (ViewGroup) (base instanceof ObjectWrapper ? ((ObjectWrapper<?>) base).getObject() : base);
+        ViewGroup b = baseOf(base);
         min = prop(props, "min", 0);
         interval = Math.max(1, prop(props, "interval", 1));
         bar = new SeekBar(b.getContext());

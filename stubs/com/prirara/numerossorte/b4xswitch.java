@@ -4,28 +4,18 @@ package com.prirara.numerossorte;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.Switch;
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.objects.CustomView;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 @SuppressWarnings("deprecation")
-public class b4xswitch {
-    private BA evBA;
-    private String eventName;
+public class b4xswitch extends CustomView {
     private Switch sw;
     private boolean quiet;
 
-    public String _initialize(BA ba, Object callback, String eventName) {
-        evBA = new BA(ba, callback, null, null);
-        evBA.loadHtSubs(callback.getClass());
-        this.eventName = eventName;
-        return "";
-    }
-
     /** A tap raises valuechanged(value); a value set by code raises nothing (the callers run their handler themselves). */
     public void _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        ViewGroup b = (ViewGroup) (base instanceof ObjectWrapper ? ((ObjectWrapper<?>) base).getObject() : base);
+        ViewGroup b = baseOf(base);
         sw = new Switch(b.getContext());
         sw.setOnCheckedChangeListener((v, checked) -> {
             if (!quiet) evBA.raiseEvent(this, eventName + "_valuechanged", checked);
