@@ -38,7 +38,7 @@ public final class LayoutBuilder {
      * Reads the layout and creates its views inside root. Each entry: name, type (Panel, Label, Button,
      * ImageView, ScrollView or a custom view's class name), parent (an earlier view; a ScrollView's
      * children go into its inner panel), left/top/width/height in dip (-1 = fill the parent less
-     * left/top), text, textSize (sp), textColor, color, gravity, event (default: the name), tag, props.
+     * left/top), text, textSize (sp), textColor, color, gravity, typeface, event (default: the name), tag, props.
      */
     public static void load(ViewGroup root, String name, BA ba) {
         try (InputStream in = BA.applicationContext.getAssets().open(name.toLowerCase(Locale.ROOT) + ".json")) {
@@ -106,6 +106,9 @@ public final class LayoutBuilder {
         if (o.has("textSize")) tv.setTextSize((float) o.optDouble("textSize"));
         if (o.has("textColor")) tv.setTextColor(color(o.get("textColor")));
         if (o.has("gravity")) tv.setGravity(gravity(o.getString("gravity")));
+        // "FontAwesome", the icon font that B4A has built in: the asset fontawesome.ttf.
+        if (o.has("typeface")) tv.setTypeface(android.graphics.Typeface.createFromAsset(tv.getContext().getAssets(),
+                o.getString("typeface").toLowerCase() + ".ttf"));
     }
 
     /** "center", "left", "right", "top", "bottom", "center_vertical", "center_horizontal", joined with "|". */
