@@ -2777,7 +2777,7 @@ if (true) break;
 case 7:
 //if
 this.state = 12;
-// Clamps into NumP..NT. The lower bound is checked first, so if NumP were above NT the upper bound
+// Clamps into NumP..NumP+NT-1, the game's numbers. The lower bound is checked first, so the upper bound
 // would still win.
 if (_n<parent.currentModel.NumP) { 
 this.state = 9;
@@ -2798,14 +2798,14 @@ this.state = 13;
 case 13:
 //if
 this.state = 18;
-if (_n>parent.currentModel.NT) { 
+if (_n>parent.currentModel.NumP+parent.currentModel.NT-1) { 
 this.state = 15;
 ;}
  if (true) break;
 
 case 15:
 this.state = 18;
-_n = (int) (parent.currentModel.NT);
+_n = (int) (parent.currentModel.NumP+parent.currentModel.NT-1);
  if (true) break;
 
 case 18:
@@ -3164,10 +3164,10 @@ _result = (Integer) result[0];
                             state = 44;
                             String key = "n" + Common.SmartStringFormatter("1.0", _i);
                             // Position i has a minimum of NumP+i-1. With NumP=1, position 3 cannot
-                            // go below 3. The maximum is always NT and the step is 1.
+                            // go below 3. The maximum is the last number, NumP+NT-1, and the step is 1.
                             parent.prefsDialog.addItem(key,
                                     starter._localizator._localizeparams("Casa {1}", Common.ArrayToList(new Object[]{_i})),
-                                    parent.currentModel.NumP + _i - 1, parent.currentModel.NT, 1.0);
+                                    parent.currentModel.NumP + _i - 1, parent.currentModel.NumP + parent.currentModel.NT - 1, 1.0);
                             preferencesdialog._b4xprefitem item = parent.prefsDialog._getprefitem("n" + Common.SmartStringFormatter("1.0", _i));
                             item.Required = true;
                             continue;
@@ -3187,9 +3187,9 @@ _result = (Integer) result[0];
                         continue;
                     case 12:
                         state = 46;
-                        // Every column shares the same range NumP..NT. Repeats across columns are
+                        // Every column shares the same range NumP..NumP+NT-1. Repeats across columns are
                         // not checked on this path.
-                        parent.prefsDialog.addItem("n" + Common.SmartStringFormatter("1.0", _i), "Coluna " + Common.SmartStringFormatter("1.0", _i), parent.currentModel.NumP, parent.currentModel.NT, 1.0);
+                        parent.prefsDialog.addItem("n" + Common.SmartStringFormatter("1.0", _i), "Coluna " + Common.SmartStringFormatter("1.0", _i), parent.currentModel.NumP, parent.currentModel.NumP + parent.currentModel.NT - 1, 1.0);
                         parent.prefsDialog._getprefitem("n" + Common.SmartStringFormatter("1.0", _i)).Required = true;
                         continue;
                     case 13:

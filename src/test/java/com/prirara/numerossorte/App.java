@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,5 +69,18 @@ final class App {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle(2);
+    }
+
+    /** Types into the rows of the shown preferences dialog with these (Portuguese) titles, then presses Ok. */
+    void fill(String... titleValue) {
+        for (int i = 0; i < titleValue.length; i += 2) {
+            ArrayList<TextView> titles = find(starter._localizator._localize(titleValue[i]));
+            View e = ((ViewGroup) titles.get(titles.size() - 1).getParent()).getChildAt(1);
+            if (e instanceof Spinner)
+                for (int j = 0; j < ((Spinner) e).getCount(); j++)
+                    if (((Spinner) e).getItemAtPosition(j).equals(titleValue[i + 1])) ((Spinner) e).setSelection(j);
+            if (e instanceof EditText) ((EditText) e).setText(titleValue[i + 1]);
+        }
+        click("Ok");
     }
 }

@@ -2,6 +2,7 @@ package com.prirara.numerossorte;
 
 import static org.junit.Assert.*;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -250,6 +252,9 @@ public class GenerationTest {
         custom("31", "2", "3", "4", "5", "6", "7", "5");
         assertEquals("02-03-04-05-06-07-31", combs().get(1).Comb);
         assertEquals("05", combs().get(1).Especial);
+        select("Super Sete");
+        custom("10", "0", "9", "3", "1", "2", "8"); // 10 is no digit: refused
+        assertEquals(2, combs().size());
     }
 
     @Test
@@ -268,6 +273,26 @@ public class GenerationTest {
         App.idle(30);
         assertEquals(4, combs().size());
         assertEquals(p.combsPage._metodo_supersticioso, combs().get(3).Metodo);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "anywheresoftware.b4a.keywords") // DateTime reads the clock set here
+    public void superstitiousNumbersOfADigitGameStayDigits() throws Exception {
+        // Late in the year the largest answers scale to NT, one above Super Sete's last digit 9
+        SystemClock.setCurrentTimeMillis(new GregorianCalendar(2026, Calendar.DECEMBER, 31, 12, 0).getTimeInMillis());
+        select("Super Sete");
+        String[] largest = {"Dia da sorte", "31", "Dia do azar", "1", "Número da sorte", "99", "Número do azar", "0",
+            "Letra da sorte", "Z", "Letra do azar", "A", "Signo", "Peixes", "Elemento", "Fogo", "Planeta", "Plutão"};
+        p._bsupersticioso_click();
+        app.shown(CheckBox.class).get(0).setChecked(true); // "mostrar"
+        app.fill(largest);
+        String msg = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(msg, msg.contains("9") && !msg.contains("10"));
+        p._bsupersticioso_click();
+        app.fill(largest);
+        App.idle(30);
+        assertEquals(10, combs().size());
+        for (var c : combs()) assertTrue(c.Comb, c.Comb.matches("\\d(\\|\\d){6}"));
     }
 
     @Test

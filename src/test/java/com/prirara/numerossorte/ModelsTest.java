@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
@@ -62,14 +60,7 @@ public class ModelsTest {
     static void newModel(App app, String... titleValue) {
         choose(app, null);
         app.click(app.find(tr("Novo modelo")).isEmpty() ? "Novo modelo" : tr("Novo modelo"));
-        for (int i = 0; i < titleValue.length; i += 2) {
-            View e = ((ViewGroup) app.find(tr(titleValue[i])).get(0).getParent()).getChildAt(1);
-            if (e instanceof Spinner)
-                for (int j = 0; j < ((Spinner) e).getCount(); j++)
-                    if (((Spinner) e).getItemAtPosition(j).equals(titleValue[i + 1])) ((Spinner) e).setSelection(j);
-            if (e instanceof EditText) ((EditText) e).setText(titleValue[i + 1]);
-        }
-        app.click("Ok");
+        app.fill(titleValue);
     }
 
     static double[] sumRange(b4xmainpage p) {
@@ -112,7 +103,10 @@ public class ModelsTest {
         assertEquals(60, cells(p, "1,"));
         assertArrayEquals(new double[] {21, 345}, sumRange(p), 0);
         assertTrue(enabled(p._swsequencia));
-        assertEquals("[Brasil] Mega Sena", restart(app).page().currentModel.Pref);
+        choose(app, "[Brasil] Lotomania"); // 01 to 100, which shows as 00
+        assertEquals(0, cells(p, "1,0"));
+        assertEquals("00", ((TextView) ((View) p._pnumeros.getObject()).findViewWithTag("1,100")).getText());
+        assertEquals("[Brasil] Lotomania", restart(app).page().currentModel.Pref);
     }
 
     @Test
