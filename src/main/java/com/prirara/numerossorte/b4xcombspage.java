@@ -82,6 +82,7 @@ public byte _metodo_normal = 0;
 public byte _metodo_personalizado = 0;
 public byte _metodo_supersticioso = 0;
 public boolean _visible = false;
+public boolean _loading = false;
 public int _version = 0;
 public b4a.example.dateutils _dateutils = null;
 public com.prirara.numerossorte.main _main = null;
@@ -2974,11 +2975,14 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         parent._loadbanner();
                         parent._loadinterstitial();
                         parent._loadlist();
+                        // True while the first display runs: rows added meanwhile would show twice.
+                        parent._loading = true;
                         Common.WaitFor("complete", ba, this, parent._exibircombstodos());
                         state = 1;
                         break;
                     case 1:
                         state = -1;
+                        parent._loading = false;
                         _unused = result[0];
                         continue;
                     default:

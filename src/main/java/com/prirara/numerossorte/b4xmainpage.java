@@ -3316,10 +3316,16 @@ _result = (Integer) result[0];
                             break;
                         }
                     case 41:
-                        state = 42;
                         // The combinations page is created on first show (its saved list is loaded
                         // then): it must exist before a row goes in and the list is saved.
                         b4xpages._showpage(_ba, "CombsPage");
+                        // Its first display inserts every saved row after a pause; the new row waits
+                        // for it, or it would show twice.
+                        if (parent.combsPage._loading) {
+                            Common.Sleep(_ba, this, 0);
+                            break;
+                        }
+                        state = 42;
                         // Models without a special number have no "especial" key, so an empty
                         // string is stored instead.
                         parent.combsPage._addcombination(_comb, BA.ObjectToString(_data.GetDefault("especial", "")), parent.combsPage._metodo_personalizado);
@@ -3525,6 +3531,7 @@ _result = (Integer) result[0];
         int _result = 0;
         String _pref = "";
         _modelo _msel = null;
+        int _index = 0;
         BA.IterableList group6;
         int index6;
         int groupLen6;
@@ -3674,8 +3681,8 @@ _result = (Integer) result[0];
                         // The final True marks the model as user-created. Because of that, line
                         // 213 will leave it out of future prefix lists.
                         _msel = parent.createModel(_pref,(int) (BA.ObjectToNumber(_data.Get((Object)("NT")))),(int) (BA.ObjectToNumber(_data.Get((Object)("QM")))),(int) (BA.ObjectToNumber(_data.Get((Object)("grupos")))),(int) (BA.ObjectToNumber(_data.Get((Object)("pnum")))),BA.ObjectToString(_data.Get((Object)("conferir"))),(int) (BA.ObjectToNumber(_data.Get((Object)("Cor")))),BA.ObjectToBoolean(_data.Get((Object)("especial"))),(int) (BA.ObjectToNumber(_data.Get((Object)("qtdespecial")))),parent.__c.True);
-                        // The new item goes to the top of the view, but line 309 appends it to the
-                        // end of modelList. View positions and list indexes therefore do not line
+                        // The list is rebuilt from the saved models below, in the order of the start,
+                        // so view positions, list indexes and the delete marks' tags line
                         // up.
                         parent._modelojogo._insertat(0,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent.createModelItem(_msel).getObject())),_msel);
                         parent.modelList.Add((Object)(_msel));
@@ -3683,10 +3690,14 @@ _result = (Integer) result[0];
                         parent.combsPage._prefixfilter.Put((Object)(_msel.Pref),(Object)(parent.__c.True));
                         // Saves only after the model is in modelList.
                         parent.salvarModelos();
-                        // Selects the new model as if its row at index 0 had been clicked, then
+                        parent._loadmodels();
+                        // The sort keeps the saved order among equal names, so the last match is the new model.
+                        for (int i = 0; i < parent.modelList.getSize(); i++)
+                            if (((_modelo) parent.modelList.Get(i)).Pref.equals(_msel.Pref)) _index = i;
+                        // Selects the new model as if its row had been clicked, then
                         // scrolls to that row.
-                        parent._modelojogo_itemclick((int) (0),(Object)(_msel));
-                        parent._modelojogo._jumptoitem((int) (0));
+                        parent._modelojogo_itemclick(_index, parent._modelojogo._getvalue(_index));
+                        parent._modelojogo._jumptoitem(_index);
                         if (true) break;
 
                     case 29:
@@ -3763,6 +3774,10 @@ _result = (Integer) result[0];
             // loads so the layout can use those bounds.
             parent.panelExtra.SetLayout((int) (0),(int) (0),parent.__c.DipToCurrent((int) (250)),parent.__c.PerYToCurrent((float) (70),ba));
             parent.panelExtra.LoadLayout("TelaModelos",ba);
+            // As the combinations page does: the loaded layouts' texts in the chosen language, before the
+            // code below sets texts of its own on them.
+            parent.starterModule._localizator._localizelayout((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) parent.root.getObject()));
+            parent.starterModule._localizator._localizelayout(parent.panelExtra);
             parent._lpdnome.setText(BA.ObjectToCharSequence(parent._lpdnome.getText().replace("@APPNAME@",parent.__c.Application.getLabelName())));
             // Rnd's upper bound is exclusive, so this gives 1 to 99. Line 71 uses Rnd(0, 101),
             // which gives 0 to 100.

@@ -237,6 +237,7 @@ public class GenerationTest {
         assertEquals(t("Não adicionado: não pode haver números repetidos."), ShadowToast.getTextOfLatestToast());
         custom("40", "5", "10", "33", "42", "60");
         assertEquals(t("Combinação inserida"), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, p.combsPage._lista._getsize()); // one row each: the page's first display ended first
         p.combsPage._loadlist(); // the two of before and the new one were saved
         assertEquals(3, combs().size());
         assertEquals("05-10-33-40-42-60", combs().get(2).Comb);

@@ -101,6 +101,12 @@ public class MenuTest {
         assertNotSame(app.activity, app.controller.get());
         assertNotSame(before, app.page());
         assertTrue(app.page()._lblnumuser.getText().startsWith("Suerte al "));
+        b4xmainpage p = app.page(); // the layouts' texts too
+        assertEquals("Generar combinaciones", p._bprocessar.getText());
+        assertEquals("Cambiar idioma", ((android.widget.TextView) ((ViewGroup) item(p, "idioma")).getChildAt(0)).getText());
+        ArrayList<View> found = new ArrayList<>();
+        ((View) p.panelExtra.getObject()).findViewsWithText(found, "Nuevo modelo", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     @Test

@@ -132,7 +132,7 @@ public class ModelsTest {
     }
 
     @Test
-    public void aNewModelIsCheckedThenCreatedOnTopSelectedSavedAndThereAfterRestart() throws Exception {
+    public void aNewModelIsCheckedThenCreatedSelectedSavedAndThereAfterRestart() throws Exception {
         App app = new App();
         newModel(app, "Nome do modelo", "Meu jogo", "Qtd. que marca", "60"); // not below NT * grupos
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("O campo 'Qtd que marca'"));
@@ -145,10 +145,38 @@ public class ModelsTest {
         assertTrue(m.User);
         assertEquals("[BRA]MS", m.ConferirPref);
         assertSame(m, p.currentModel);
-        assertSame(m, p._modelojogo._getvalue(0));
         assertEquals("Meu jogo", p._lblmodelo.getText());
         for (Object o : read("modelos.arf")) assertTrue(((b4xmainpage._modelo) o).User);
         assertEquals(8, model(restart(app), "Meu jogo").QM);
+    }
+
+    @Test
+    public void eachDeleteMarkRemovesItsOwnModelAndTheNewModelStaysChosen() throws Exception {
+        App app = new App();
+        newModel(app, "Nome do modelo", "Abel", "Qtd. que marca", "8");
+        newModel(app, "Nome do modelo", "Zeca", "Qtd. que marca", "8");
+        b4xmainpage p = app.page();
+        assertEquals(p.modelList.IndexOf(p.currentModel), num("UltimoModelo"));
+        choose(app, null);
+        deleteMark(app, "Abel").performClick();
+        App.idle(1);
+        AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(starter._localizator._localizeparams("Deseja excluir o modelo {1}?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {"Abel"})),
+                Shadows.shadowOf(question).getMessage().toString());
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.idle(1);
+        assertNull(model(app, "Abel"));
+        assertNotNull(model(app, "Zeca"));
+        assertEquals("Zeca", restart(app).page().currentModel.Pref);
+    }
+
+    /** The X in the row of the model with this name. */
+    static View deleteMark(App app, String pref) {
+        for (TextView x : app.find("X")) {
+            ViewGroup row = (ViewGroup) x.getParent();
+            if (x.getText().toString().equals("X") && ((TextView) row.getChildAt(0)).getText().toString().equals(pref)) return x;
+        }
+        throw new AssertionError("no delete mark for " + pref);
     }
 
     @Test
