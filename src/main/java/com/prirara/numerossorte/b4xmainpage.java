@@ -3681,13 +3681,10 @@ _result = (Integer) result[0];
                         // The final True marks the model as user-created. Because of that, line
                         // 213 will leave it out of future prefix lists.
                         _msel = parent.createModel(_pref,(int) (BA.ObjectToNumber(_data.Get((Object)("NT")))),(int) (BA.ObjectToNumber(_data.Get((Object)("QM")))),(int) (BA.ObjectToNumber(_data.Get((Object)("grupos")))),(int) (BA.ObjectToNumber(_data.Get((Object)("pnum")))),BA.ObjectToString(_data.Get((Object)("conferir"))),(int) (BA.ObjectToNumber(_data.Get((Object)("Cor")))),BA.ObjectToBoolean(_data.Get((Object)("especial"))),(int) (BA.ObjectToNumber(_data.Get((Object)("qtdespecial")))),parent.__c.True);
-                        // The list is rebuilt from the saved models below, in the order of the start,
-                        // so view positions, list indexes and the delete marks' tags line
-                        // up.
-                        parent._modelojogo._insertat(0,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent.createModelItem(_msel).getObject())),_msel);
+                        // The list, its view and the prefix filter are rebuilt from the saved models
+                        // below, in the order of the start, so view positions, list indexes and the
+                        // delete marks' tags line up.
                         parent.modelList.Add((Object)(_msel));
-                        // Turns the filter on for the new prefix so its combinations are included.
-                        parent.combsPage._prefixfilter.Put((Object)(_msel.Pref),(Object)(parent.__c.True));
                         // Saves only after the model is in modelList.
                         parent.salvarModelos();
                         parent._loadmodels();
