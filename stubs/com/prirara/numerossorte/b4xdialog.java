@@ -46,9 +46,9 @@ public class b4xdialog {
         return show(template.prepare(this), yes, no, cancel, null);
     }
 
-    /** Closes the open dialog (if any), completing its Show with result. */
-    public void _close(int result) {
-        if (overlay == null) return;
+    /** Closes the open dialog (if any), completing its Show with result; false when none was open. */
+    public boolean _close(int result) {
+        if (overlay == null) return false;
         ((ViewGroup) content.getParent()).removeView(content);
         if (contentParams != null) content.setLayoutParams(contentParams);
         if (contentParent != null) contentParent.addView(content, Math.min(contentIndex, contentParent.getChildCount()));
@@ -57,6 +57,7 @@ public class b4xdialog {
         BA.ResumableSub done = rs;
         rs = null;
         Common.ReturnFromResumableSub(done, result);
+        return true;
     }
 
     int textColor() {

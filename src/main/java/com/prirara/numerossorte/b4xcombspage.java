@@ -229,7 +229,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                 int _extracells;
                 // A group of n numbers takes n cell widths. If it would run past column 9, it
                 // moves to the start of the next row.
-                if (_special) {
+                if (_special && !_especialdone) {
                     int _groupsize = Regex.Split("-", _nums[_index]).length;
                     if (_groupsize > 1) {
                         _tpnum.setWidth(_cellsize * _groupsize);
@@ -370,7 +370,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
     /**
      * Every _adinterval-th click shows an interstitial instead of checking. The check then runs
      * from _interad_adclosed, which also advances the counter. If no ad is ready, the counter
-     * stays where it is, and the next click tries again.
+     * stays where it is, a new ad is requested, and the next click tries again.
      */
     public String _bconferir_click() throws Exception {
         if (geral._clickcount % geral._adinterval == 0) {
@@ -379,6 +379,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
             } else {
                 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizator._localize(
                         "N\u00e3o foi poss\u00edvel encontrar um an\u00fancio")), false);
+                _loadinterstitial();
             }
         } else {
             geral._clickcount++;

@@ -973,14 +973,15 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _swsequencia._setenabled(true);
             int mnMax = currentModel.QM;
             mnMin = 0;
-            // With a single group the smallest sum is 1 + 2 + ... + QM. Example: QM=6 gives 21.
+            // With a single group the smallest sum adds the first QM numbers from NumP. Example:
+            // NumP=1, QM=6 gives 1 + 2 + ... + 6 = 21.
             for (int k = 1; k <= mnMax; k++) {
-                mnMin = mnMin + k;
+                mnMin = mnMin + currentModel.NumP + k - 1;
             }
-            int nt = currentModel.NT;
-            // The largest sum adds the top QM numbers. Example: NT=60, QM=6 adds 55..60, giving
-            // 345.
-            int mxMin = currentModel.NT - currentModel.QM + 1;
+            int nt = currentModel.NumP + currentModel.NT - 1;
+            // The largest sum adds the top QM numbers, up to NumP + NT - 1. Example: NumP=1,
+            // NT=60, QM=6 adds 55..60, giving 345.
+            int mxMin = nt - currentModel.QM + 1;
             mxMax = 0;
             for (; mxMin <= nt; mxMin++) {
                 mxMax = mxMax + mxMin;
@@ -2071,12 +2072,10 @@ return;
                                 continue;
                             case 1:
                                 state = 6;
-                                // Only the day of the year is compared, not the year. If the last
-                                // check was on the same day number a year earlier, today is
-                                // skipped. A missing key reads as 0, the epoch, which gives a
-                                // fixed day number.
-                                if (DateTime.GetDayOfYear(DateTime.getNow()) == DateTime.GetDayOfYear(BA.ObjectToLongNumber(starter._kvs._getdefault("UpdConferir",
-                                        Integer.valueOf(0))))) {
+                                // The whole date, with its year, is compared. A missing key reads
+                                // as 0, the epoch.
+                                if (DateTime.Date(DateTime.getNow()).equals(DateTime.Date(BA.ObjectToLongNumber(starter._kvs._getdefault("UpdConferir",
+                                        Integer.valueOf(0)))))) {
                                     state = 3;
                                 }
                                 continue;
@@ -3462,9 +3461,9 @@ _result = (Integer) result[0];
                         if (true) break;
 
                     case 5:
-                        this.state = 14;
-                        // A cancelled dialog or an empty selection skips the random handling but
-                        // still reaches state 14, which writes the current selection to the label.
+                        this.state = -1;
+                        // A cancelled dialog or an empty selection ends here and leaves the label
+                        // as it was.
                         if (_result==parent.xui.DialogResponse_Positive && (_options.selected).equals("") == false) { 
                             this.state = 7;
                         };
@@ -3975,9 +3974,10 @@ return;
 
 case 7:
 this.state = 8;
-// Any open dialog is cancelled, and the flow still goes on to the preferences check.
-parent.dialog._close(parent.__c.DialogResponse.CANCEL);
-if (true) break;
+// An open dialog is cancelled and the close is refused; else the flow goes on to the preferences check.
+if (parent.dialog._close(parent.__c.DialogResponse.CANCEL)) {
+this.state = 10;
+}if (true) break;
 
 case 8:
 this.state = 13;
@@ -4070,7 +4070,7 @@ return;
     /**
      * As b4xcombspage._bconferir_click: every geral._adinterval-th click shows the interstitial,
      * and its closing (_interad_adclosed) runs the action; otherwise the action runs now. If no ad
-     * is ready, the counter stays and the next click tries again.
+     * is ready, the counter stays, a new ad is requested and the next click tries again.
      */
     private void adOrRun(int trigger) throws Exception {
         _adtrigger = trigger;
@@ -4080,6 +4080,7 @@ return;
             } else {
                 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizator._localize(
                         "N\u00e3o foi poss\u00edvel encontrar um an\u00fancio")), false);
+                loadInterstitialAd();
             }
         } else {
             geral._clickcount++;

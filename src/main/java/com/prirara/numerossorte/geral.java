@@ -253,12 +253,12 @@ _t._customlistview1._defaulttextbackgroundcolor = Colors.White;
 _t._customlistview1._defaulttextcolor = (int) (0xff5b5b5b);
 return "";
 }
-public static String  _sharefile(BA _ba,String _dir,String _filename) throws Exception{
+public static String  _sharefile(BA _ba,String _filename,String _mimetype) throws Exception{
 IntentWrapper _in = null;
 _in = new IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
-_in.SetType(_filename);
-_in.PutExtra("android.intent.extra.STREAM",(Object)(mostCurrent._starter._provider._getfileuri(_dir)));
+_in.SetType(_mimetype);
+_in.PutExtra("android.intent.extra.STREAM",(Object)(mostCurrent._starter._provider._getfileuri(_filename)));
 _in.setFlags((int) (1));
 Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_in.getObject()));
 return "";

@@ -102,11 +102,11 @@ public class CombsPageTest {
 
     @Test
     public void listShowsTheSavedCombinationsNewestFirstWithTheirRowParts() throws Exception {
-        open(A, QN + ";10-20-30-40-50;07;1", MS + ";02-04-06-08-10-12;;2");
-        assertEquals("Combinations: 3", c._linfo.getText());
-        assertEquals(3, c._lista._getsize());
-        assertEquals(2, c._lista._getvalue(0));
-        assertEquals("3", text(0, 0));
+        open(MS + ";01-02|03-04;05;1", A, QN + ";10-20-30-40-50;07;1", MS + ";02-04-06-08-10-12;;2");
+        assertEquals("Combinations: 4", c._linfo.getText());
+        assertEquals(4, c._lista._getsize());
+        assertEquals(3, c._lista._getvalue(0));
+        assertEquals("4", text(0, 0));
         assertTrue(text(0, 1).startsWith(MS));
         assertEquals(COR, ((TextView) row(0).getChildAt(1)).getCurrentTextColor());
         assertEquals("6 even, 0 odd, 1 prime, 5 non-prime, 42 sum.", text(0, 3));
@@ -122,6 +122,11 @@ public class CombsPageTest {
         assertEquals("07", special.getText().toString());
         assertEquals(0xFFFFFFFF, special.getCurrentTextColor());
         assertEquals("" + Common.Chr(61528), text(2, 2));
+        // groups of several numbers take a wide cell each, then the special number
+        nums = (ViewGroup) row(3).getChildAt(4);
+        assertEquals(3, nums.getChildCount());
+        assertEquals("03-04", ((TextView) nums.getChildAt(1)).getText().toString());
+        assertEquals("05", ((TextView) nums.getChildAt(2)).getText().toString());
     }
 
     @Test

@@ -312,5 +312,6 @@ public class GenerationTest {
         App.idle(3);
         assertEquals(t("Não foi possível encontrar um anúncio"), ShadowToast.getTextOfLatestToast());
         assertEquals(6, geral._clickcount);
+        assertTrue(p._interstitialad.getReady()); // a new ad was requested for the next click
     }
 }

@@ -157,6 +157,10 @@ public class MenuTest {
         App app = new App();
         b4xmainpage p = app.page();
         app.click(p._lblmodelo.getText());
+        back(app); // only the dialog closes
+        assertTrue(p.dialog.overlay == null);
+        assertFalse(app.activity.isFinishing());
+        app.click(p._lblmodelo.getText());
         p._bnovomodelo_click();
         App.idle(2);
         assertTrue(p.dialog.overlay != null && p.prefsDialog._isshowing());
