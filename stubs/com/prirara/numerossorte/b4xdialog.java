@@ -19,12 +19,11 @@ import java.util.function.IntPredicate;
 @SuppressWarnings("deprecation")
 public class b4xdialog {
     public Object title = "";
-    // The four colours that geral._setdialogcolors sets (their names are the library's obfuscated ones):
-    // ...5 = frame background, ...7 = button text, ...4 = frame border, ...0 = button background.
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = 0xFF2D2D2D;
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = Color.WHITE;
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = Color.GRAY;
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = 0xFF007DC3;
+    // The four colours that geral._setdialogcolors sets.
+    public int _backgroundcolor = 0xFF2D2D2D;
+    public int _buttonstextcolor = Color.WHITE;
+    public int _bordercolor = Color.GRAY;
+    public int _buttonscolor = 0xFF007DC3;
     private ViewGroup parent;
     BALayout overlay;
     private View content;
@@ -61,7 +60,7 @@ public class b4xdialog {
     }
 
     int textColor() {
-        return Color.luminance(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5) > 0.5f ? Color.BLACK : Color.WHITE;
+        return Color.luminance(_backgroundcolor) > 0.5f ? Color.BLACK : Color.WHITE;
     }
 
     /** The overlay; a button closes it with its response when check (if any) accepts that response. */
@@ -86,8 +85,8 @@ public class b4xdialog {
         parent.addView(overlay, new AbsoluteLayout.LayoutParams(pw, ph, 0, 0));
         BALayout frame = new BALayout(parent.getContext());
         GradientDrawable bg = new GradientDrawable();
-        bg.setColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
-        bg.setStroke(dip(1), _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4);
+        bg.setColor(_backgroundcolor);
+        bg.setStroke(dip(1), _bordercolor);
         bg.setCornerRadius(dip(6));
         frame.setBackground(bg);
         overlay.addView(frame, new AbsoluteLayout.LayoutParams(fw, fh, (pw - fw) / 2, Math.max(0, (ph - fh) / 2)));
@@ -109,10 +108,10 @@ public class b4xdialog {
             TextView b = new TextView(parent.getContext());
             b.setText(texts[i]);
             b.setTextSize(15);
-            b.setTextColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7);
+            b.setTextColor(_buttonstextcolor);
             b.setGravity(Gravity.CENTER);
             GradientDrawable bb = new GradientDrawable();
-            bb.setColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0);
+            bb.setColor(_buttonscolor);
             bb.setCornerRadius(dip(4));
             b.setBackground(bb);
             b.setClickable(true);

@@ -68,7 +68,7 @@ public class preferencesdialog {
 
     /** Light (white frame) or the default dark frame. */
     public void setTheme(int theme) {
-        dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = theme == _theme_light ? Color.WHITE : 0xFF2D2D2D;
+        dialog._backgroundcolor = theme == _theme_light ? Color.WHITE : 0xFF2D2D2D;
     }
 
     public void _reset() {

@@ -240,10 +240,10 @@ _lbl.setTextSize((float) ((_lbl.getTextSize()/(double)_accessibilityhelper.GetUs
 return "";
 }
 public static String  _setdialogcolors(BA _ba,b4xdialog _dialog) throws Exception{
-_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = Colors.White;
-_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = Colors.White;
-_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = Colors.Gray;
-_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = (int) (0xff007dc3);
+_dialog._backgroundcolor = Colors.White;
+_dialog._buttonstextcolor = Colors.White;
+_dialog._bordercolor = Colors.Gray;
+_dialog._buttonscolor = (int) (0xff007dc3);
 return "";
 }
 public static String  _styllisttemplate(BA _ba,b4xlisttemplate _t) throws Exception{
