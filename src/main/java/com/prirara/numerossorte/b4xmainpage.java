@@ -104,15 +104,15 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * Compared with the stored "VersaoModelo" value. Saved models are upgraded only while that
      * stored value is lower than this number.
      */
-    public int appVersion = 0;
+    public int modelVersion = 0;
     public anywheresoftware.b4a.objects.B4XViewWrapper root = null;
     /**
-     * groupCount:
-     * Reset to 0 after every results refresh, before _loadlastresult is called.
+     * earlierDraw: how many draws back from the latest the shown result is (0 = the latest). It is
+     * reset to 0 after every results refresh, before ultimoResultado is called.
      */
-    public int borderColor,groupCount,colorPanel,colorMarked;
+    public int borderColor,earlierDraw,colorPanel,colorMarked;
 
-    public int digitFormat,colorError,colorDisabled,colorAlternate;
+    public int digitFormat,colorSpecial,colorDisabled,colorFixed;
     public B4XViewWrapper.XUI xui = null;
     public customlistview _modelojogo = null;
     public ScrollViewWrapper _scrollview1 = null;
@@ -153,12 +153,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
      */
     public List modelList = null;
     public b4xmainpage._modelo currentModel = null;
-    public LabelWrapper buttonLabel,resultLabel;
+    public LabelWrapper buttonLabel,specialButton;
     public B4XViewWrapper NewNumber = null;
     // Number picked from the luck percentage; -1 means free choice
     public int numeroSorte = 0;
-    public Map _blockednumbers = null;
-    public Map _excludedmap = null;
+    public Map _comuns = null;
+    public Map _fixos = null;
     public ImageViewWrapper adImage = null;
     public AdViewWrapper adViewBanner = null;
     public AdViewWrapper _adbanner = null;
@@ -212,20 +212,20 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // The button's tag holds the step: -1 or 1
         switch (BA.switchObjectToInt((int) BA.ObjectToNumber(btn.getTag()),-1,1)) {
             // switchObjectToInt returns the position of the matching value, so case 0 is a tag of
-            // -1 and case 1 is a tag of 1; a tag of -1 raises groupCount and 1 lowers it, never
+            // -1 and case 1 is a tag of 1; a tag of -1 raises earlierDraw and 1 lowers it, never
             // below zero.
             case 0: {
-                this.groupCount++;
+                this.earlierDraw++;
                 break;
             }
             case 1: {
-                this.groupCount--;
-                if (this.groupCount < 0)
-                    this.groupCount = 0;
+                this.earlierDraw--;
+                if (this.earlierDraw < 0)
+                    this.earlierDraw = 0;
                 break;
             }
         }
-        // The last result is reloaded so the display follows the new groupCount.
+        // The last result is reloaded so the display follows the new earlierDraw.
         ultimoResultado();
         return "";
     }
@@ -259,7 +259,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // maxID starts at the stored suggestion id and is only raised, never lowered, by rows
         // newer than it.
         int maxID = (int) BA.ObjectToNumber(starter._kvs._getdefault("modelosugestao",0));
-        boolean especialExiste = false;
+        boolean sugestao = false;
         List linhas = new List();
         linhas = new StringUtils().LoadCSV(Common.File.getDirAssets(),"modelos.inf",BA.ObjectToChar(","));
         final int linhasLen = linhas.getSize();
@@ -273,19 +273,19 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 if (linha[(int) (0)].equals(BA.NumberToString(0))) {
                     // Rows with id 0 are built with the last createModel argument false; newer
                     // suggestion rows get true.
-                    especialExiste = false;
+                    sugestao = false;
                 }
                 else {
                     // Example: a stored id of 3 and rows 4 and 6 give maxID 6, so only rows above
                     // 6 load next time.
                     maxID = (int) Common.Max(maxID,Double.parseDouble(linha[(int) (0)]));
-                    especialExiste = true;
+                    sugestao = true;
                 };
                 // Column 7 holds the colour as "r,g,b"; fewer than three parts would throw here.
                 String[] ccor = (String[]) Common.Regex.Split(",",linha[(int) (7)]);
                 // Columns used: 1 and 2 form the label "[c1] c2", 3 to 6 are numeric fields, 9 a
                 // text field, 8 a count; the row must have at least ten columns.
-                md = this.createModel("[" + Common.SmartStringFormatter("",linha[(int) (1)]) + "] " + Common.SmartStringFormatter("",linha[(int) (2)]),(int) (Double.parseDouble(linha[(int) (3)])),(int) (Double.parseDouble(linha[(int) (4)])),(int) (Double.parseDouble(linha[(int) (5)])),(int) (Double.parseDouble(linha[(int) (6)])),linha[(int) (9)],Common.Colors.RGB((int) (Double.parseDouble(ccor[(int) (0)])),(int) (Double.parseDouble(ccor[(int) (1)])),(int) (Double.parseDouble(ccor[(int) (2)]))),true,(int) (Double.parseDouble(linha[(int) (8)])),especialExiste);
+                md = this.createModel("[" + Common.SmartStringFormatter("",linha[(int) (1)]) + "] " + Common.SmartStringFormatter("",linha[(int) (2)]),(int) (Double.parseDouble(linha[(int) (3)])),(int) (Double.parseDouble(linha[(int) (4)])),(int) (Double.parseDouble(linha[(int) (5)])),(int) (Double.parseDouble(linha[(int) (6)])),linha[(int) (9)],Common.Colors.RGB((int) (Double.parseDouble(ccor[(int) (0)])),(int) (Double.parseDouble(ccor[(int) (1)])),(int) (Double.parseDouble(ccor[(int) (2)]))),true,(int) (Double.parseDouble(linha[(int) (8)])),sugestao);
                 this.modelList.Add(md);
             }
         }
@@ -317,8 +317,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // An uninitialized model gets NT 100 so a grid is still drawn.
         if (Common.Not(currentModel.IsInitialized))
             currentModel.NT = (int) (100);
-        this._blockednumbers.Clear();
-        this._excludedmap.Clear();
+        this._comuns.Clear();
+        this._fixos.Clear();
         this._pnumeros.RemoveAllViews();
         this._swnums._setvalue((boolean) (Common.True));
         _updatestatus();
@@ -407,23 +407,23 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // 100 is the final number.
         if ((this.buttonLabel.getText()).equals("100"))
             this.buttonLabel.setText(BA.ObjectToCharSequence("00"));
-        if (this.resultLabel.IsInitialized()) {
+        if (this.specialButton.IsInitialized()) {
             if (currentModel.Especial) {
-                this.resultLabel.RemoveView();
-                this.resultLabel.setText(BA.ObjectToCharSequence(starter._localizator._localize("Aleatório")));
+                this.specialButton.RemoveView();
+                this.specialButton.setText(BA.ObjectToCharSequence(starter._localizator._localize("Aleatório")));
                 // The result label reuses the cached button text size for the current wb.
-                this.resultLabel.setTextSize((float) (BA.ObjectToNumber(starter._kvs._getdefault("TextSize_B" + BA.NumberToString(wb),0))));
-                this.resultLabel.setGravity(Common.Gravity.CENTER);
-                this.resultLabel.setWidth((int) (Common.DipToCurrent((int) (160))));
-                this.resultLabel.setHeight((int) (Common.DipToCurrent((int) (40))));
-                _applystyle((B4XViewWrapper) (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), this.resultLabel.getObject())),(int) (3));
+                this.specialButton.setTextSize((float) (BA.ObjectToNumber(starter._kvs._getdefault("TextSize_B" + BA.NumberToString(wb),0))));
+                this.specialButton.setGravity(Common.Gravity.CENTER);
+                this.specialButton.setWidth((int) (Common.DipToCurrent((int) (160))));
+                this.specialButton.setHeight((int) (Common.DipToCurrent((int) (40))));
+                _applystyle((B4XViewWrapper) (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), this.specialButton.getObject())),(int) (3));
                 // The label is centred on half the screen width, 10 dip below the last cell, and
                 // bottom is moved past it so the panel height includes it.
-                this._pnumeros.AddView((android.view.View)((android.view.View)(this.resultLabel.getObject())),(int) ((Common.PerXToCurrent((float) (50),ba)-this.resultLabel.getWidth()/(double)2)),(int) (bottom+Common.DipToCurrent((int) (10))),(int) (this.resultLabel.getWidth()),(int) (this.resultLabel.getHeight()));
-                bottom = (int) (this.resultLabel.getTop()+this.resultLabel.getHeight());
+                this._pnumeros.AddView((android.view.View)((android.view.View)(this.specialButton.getObject())),(int) ((Common.PerXToCurrent((float) (50),ba)-this.specialButton.getWidth()/(double)2)),(int) (bottom+Common.DipToCurrent((int) (10))),(int) (this.specialButton.getWidth()),(int) (this.specialButton.getHeight()));
+                bottom = (int) (this.specialButton.getTop()+this.specialButton.getHeight());
             }
             else {
-                this.resultLabel.setText(BA.ObjectToCharSequence(""));
+                this.specialButton.setText(BA.ObjectToCharSequence(""));
             }
         };
         // The panel height follows the content plus 10 dip, and the parent panel grows to match.
@@ -433,7 +433,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _applystyle(B4XViewWrapper v,int typeb) throws Exception{
-        // typeb 1 to 5 picks normal, marked, error, disabled or alternate colours; any other value
+        // typeb 1 to 5 picks normal, marked, special, disabled or fixed colours; any other value
         // leaves the view unchanged. The 360 dip corner radius makes every cell round.
         switch (BA.switchObjectToInt(typeb,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5))) {
             case 0: {
@@ -447,7 +447,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 break;
             }
             case 2: {
-                v.SetColorAndBorder(colorError,Common.DipToCurrent((int) (1)),borderColor,Common.DipToCurrent((int) (360)));
+                v.SetColorAndBorder(colorSpecial,Common.DipToCurrent((int) (1)),borderColor,Common.DipToCurrent((int) (360)));
                 v.setTextColor(Common.Colors.White);
                 break;
             }
@@ -457,7 +457,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 break;
             }
             case 4: {
-                v.SetColorAndBorder(colorAlternate,Common.DipToCurrent((int) (1)),borderColor,Common.DipToCurrent((int) (360)));
+                v.SetColorAndBorder(colorFixed,Common.DipToCurrent((int) (1)),borderColor,Common.DipToCurrent((int) (360)));
                 v.setTextColor(Common.Colors.White);
                 break;
             }
@@ -472,15 +472,15 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
      */
     public String _class_globals() throws Exception {
         // Version number written into every model built by createModel.
-        appVersion = 2;
+        modelVersion = 2;
         root = new B4XViewWrapper();
         borderColor = 0;
-        groupCount = 0;
+        earlierDraw = 0;
         colorPanel = 0;
         colorMarked = 0;
-        colorError = 0;
+        colorSpecial = 0;
         colorDisabled = 0;
-        colorAlternate = 0;
+        colorFixed = 0;
         xui = new B4XViewWrapper.XUI();
         _modelojogo = new customlistview();
         _scrollview1 = new ScrollViewWrapper();
@@ -519,17 +519,17 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // first item.
         listIndex = -1;
         modelList = new List();
-        // Initialized here, as the upgrade of an old "modelos.arf" (_resumo, before the models are
+        // Initialized here, as the upgrade of an old "modelos.arf" (retrocompatibilidade, before the models are
         // loaded) adds the upgraded models to it.
         modelList.Initialize();
         currentModel = new _modelo();
         digitFormat = 0;
         buttonLabel = new LabelWrapper();
-        resultLabel = new LabelWrapper();
+        specialButton = new LabelWrapper();
         NewNumber = new B4XViewWrapper();
         numeroSorte = 0;
-        _blockednumbers = new Map();
-        _excludedmap = new Map();
+        _comuns = new Map();
+        _fixos = new Map();
         adImage = new ImageViewWrapper();
         adViewBanner = new AdViewWrapper();
         _adbanner = new AdViewWrapper();
@@ -582,9 +582,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // Initialize must run first: it sets IsInitialized and zeroes every field, and the
         // assignments below then overwrite those defaults.
         model.Initialize();
-        // Stamps the model with the current appVersion so stored models record which version built
+        // Stamps the model with the current modelVersion so stored models record which version built
         // them.
-        model.Versao = appVersion;
+        model.Versao = modelVersion;
         model.Pref = pref;
         model.NT = nt;
         model.QM = qm;
@@ -634,14 +634,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (Common.Not(currentModel.IsInitialized)) {
             _linfonums.setText(BA.ObjectToCharSequence("?"));
             _bprocessar.setTag(false);
-        } else if (_excludedmap.getSize() > currentModel.QM - 2) {
+        } else if (_fixos.getSize() > currentModel.QM - 2) {
             _linfonums.setText(BA.ObjectToCharSequence(starter._localizator._localize("Fixados muitos n\u00fameros")));
             _bprocessar.setTag(false);
         } else {
             if (currentModel.GruposN > 1) {
                 // keys are "group,number"; count fixed numbers per group
                 int[] countSlotFixos = new int[currentModel.GruposN + 1];
-                BA.IterableList keys = _excludedmap.Keys();
+                BA.IterableList keys = _fixos.Keys();
                 int keyCount = keys.getSize();
                 for (int index = 0; index < keyCount; index++) {
                     String[] split = Regex.Split(",", BA.ObjectToString(keys.Get(index)));
@@ -649,8 +649,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     // "2.0,15" still counts toward group 2.
                     countSlotFixos[(int) Double.parseDouble(split[0])] = countSlotFixos[(int) Double.parseDouble(split[0])] + 1;
                 }
-                int groupCount = currentModel.GruposN;
-                for (int g = 1; g <= groupCount; g++) {
+                for (int g = 1; g <= currentModel.GruposN; g++) {
                     // Each group may hold only one fixed number; the first group that breaks this
                     // ends the check.
                     if (countSlotFixos[g] > 1) {
@@ -660,39 +659,38 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     }
                 }
             }
-            // When the switch is checked, the numbers in _blockednumbers are excluded rather than
+            // When the switch is checked, the numbers in _comuns are excluded rather than
             // being the only ones combined, and the messages call them blocked.
             if (_swnums._getvalue()) {
                 if (currentModel.GruposN == 1) {
                     // Enough unblocked, unfixed numbers must remain to fill one combination plus
                     // one spare. For example, with NT = 60, QM = 6 and 2 fixed, at most 51 numbers
                     // may be blocked.
-                    if (_blockednumbers.getSize()
-                            > currentModel.NT - currentModel.QM - _excludedmap.getSize() - 1) {
+                    if (_comuns.getSize()
+                            > currentModel.NT - currentModel.QM - _fixos.getSize() - 1) {
                         _linfonums.setText(BA.ObjectToCharSequence(starter._localizator._localize("Bloqueados muitos n\u00fameros")));
                         _bprocessar.setTag(false);
                     } else {
                         _linfonums.setText(BA.ObjectToCharSequence(starter._localizator._localizeparams("{1} n\u00famero(s) bloqueado(s)",
-                                Common.ArrayToList(new Object[]{Integer.valueOf(_blockednumbers.getSize())}))));
-                        if (_excludedmap.getSize() > 0) {
+                                Common.ArrayToList(new Object[]{Integer.valueOf(_comuns.getSize())}))));
+                        if (_fixos.getSize() > 0) {
                             // Appends the fixed count to the message set just above, so the order
                             // of the two setText calls matters.
                             _linfonums.setText(BA.ObjectToCharSequence(_linfonums.getText() + " - "
-                                    + BA.NumberToString(_excludedmap.getSize()) + " "
+                                    + BA.NumberToString(_fixos.getSize()) + " "
                                     + starter._localizator._localize("fixo(s)")));
                         }
                         _bprocessar.setTag(true);
                     }
                 } else if (currentModel.GruposN > 1) {
                     int[] countSlotAdded = new int[currentModel.GruposN + 1];
-                    BA.IterableList keys = _blockednumbers.Keys();
+                    BA.IterableList keys = _comuns.Keys();
                     int keyCount = keys.getSize();
                     for (int index = 0; index < keyCount; index++) {
                         String[] split = Regex.Split(",", BA.ObjectToString(keys.Get(index)));
                         countSlotAdded[(int) Double.parseDouble(split[0])] = countSlotAdded[(int) Double.parseDouble(split[0])] + 1;
                     }
-                    int groupCount = currentModel.GruposN;
-                    for (int g = 1; g <= groupCount; g++) {
+                    for (int g = 1; g <= currentModel.GruposN; g++) {
                         // A group with more than NT - 3 blocked numbers is rejected; for example,
                         // with NT = 10, a group may have at most 7 blocked.
                         if (countSlotAdded[g] > currentModel.NT - 3) {
@@ -702,29 +700,29 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         }
                     }
                     _linfonums.setText(BA.ObjectToCharSequence(starter._localizator._localizeparams("{1} n\u00famero(s) bloqueado(s)",
-                            Common.ArrayToList(new Object[]{Integer.valueOf(_blockednumbers.getSize())}))));
-                    if (_excludedmap.getSize() > 0) {
+                            Common.ArrayToList(new Object[]{Integer.valueOf(_comuns.getSize())}))));
+                    if (_fixos.getSize() > 0) {
                         _linfonums.setText(BA.ObjectToCharSequence(_linfonums.getText() + " - "
-                                + BA.NumberToString(_excludedmap.getSize()) + " "
+                                + BA.NumberToString(_fixos.getSize()) + " "
                                 + starter._localizator._localize("fixo(s)")));
                     }
                     _bprocessar.setTag(true);
                     return "";
                 }
-            } else if (_blockednumbers.getSize() < currentModel.QM - _excludedmap.getSize() + 1) {
+            } else if (_comuns.getSize() < currentModel.QM - _fixos.getSize() + 1) {
                 _linfonums.setText(BA.ObjectToCharSequence(starter._localizator._localize("Selecionados poucos n\u00fameros")));
                 _bprocessar.setTag(false);
             } else {
                 if (currentModel.GruposN != 1) {
                     // selected and fixed numbers together per group
                     int[] countSlotAdded = new int[currentModel.GruposN + 1];
-                    BA.IterableList keys = _blockednumbers.Keys();
+                    BA.IterableList keys = _comuns.Keys();
                     int keyCount = keys.getSize();
                     for (int index = 0; index < keyCount; index++) {
                         String[] split = Regex.Split(",", BA.ObjectToString(keys.Get(index)));
                         countSlotAdded[(int) Double.parseDouble(split[0])] = countSlotAdded[(int) Double.parseDouble(split[0])] + 1;
                     }
-                    BA.IterableList fixedKeys = _excludedmap.Keys();
+                    BA.IterableList fixedKeys = _fixos.Keys();
                     int fixedCount = fixedKeys.getSize();
                     for (int index = 0; index < fixedCount; index++) {
                         String[] split = Regex.Split(",", BA.ObjectToString(fixedKeys.Get(index)));
@@ -739,8 +737,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     } else {
                         minSlot = 0;
                     }
-                    int groupCount = currentModel.GruposN;
-                    for (int g = 1; g <= groupCount; g++) {
+                    for (int g = 1; g <= currentModel.GruposN; g++) {
                         if (countSlotAdded[g] < minSlot + 1) {
                             _linfonums.setText(BA.ObjectToCharSequence(starter._localizator._localizeparams("M\u00ednimo {1} n\u00famero(s)/grupo",
                                     Common.ArrayToList(new Object[]{minSlot + 1}))));
@@ -749,10 +746,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         }
                     }
                     _linfonums.setText(BA.ObjectToCharSequence(starter._localizator._localizeparams("{1} n\u00famero(s) selecionado(s)",
-                            Common.ArrayToList(new Object[]{Integer.valueOf(_blockednumbers.getSize())}))));
-                    if (_excludedmap.getSize() > 0) {
+                            Common.ArrayToList(new Object[]{Integer.valueOf(_comuns.getSize())}))));
+                    if (_fixos.getSize() > 0) {
                         _linfonums.setText(BA.ObjectToCharSequence(_linfonums.getText() + " - "
-                                + BA.NumberToString(_excludedmap.getSize()) + " "
+                                + BA.NumberToString(_fixos.getSize()) + " "
                                 + starter._localizator._localize("fixo(s)")));
                     }
                     _bprocessar.setTag(true);
@@ -761,10 +758,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 // The single-group case falls through to here, and the multi-group case returns
                 // early above.
                 _linfonums.setText(BA.ObjectToCharSequence(starter._localizator._localizeparams("{1} n\u00famero(s) selecionado(s)",
-                        Common.ArrayToList(new Object[]{Integer.valueOf(_blockednumbers.getSize())}))));
-                if (_excludedmap.getSize() > 0) {
+                        Common.ArrayToList(new Object[]{Integer.valueOf(_comuns.getSize())}))));
+                if (_fixos.getSize() > 0) {
                     _linfonums.setText(BA.ObjectToCharSequence(_linfonums.getText() + " - "
-                            + BA.NumberToString(_excludedmap.getSize()) + " "
+                            + BA.NumberToString(_fixos.getSize()) + " "
                             + starter._localizator._localize("fixo(s)")));
                 }
                 _bprocessar.setTag(true);
@@ -784,9 +781,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         borderColor = Colors.LightGray;
         colorPanel = Colors.RGB(235, 235, 235);
         colorMarked = Colors.RGB(38, 119, 140);
-        colorError = Colors.RGB(177, 100, 100);
+        colorSpecial = Colors.RGB(177, 100, 100);
         colorDisabled = Colors.RGB(227, 212, 61);
-        colorAlternate = Colors.RGB(95, 95, 95);
+        colorFixed = Colors.RGB(95, 95, 95);
         combsPage._initialize(ba);
         return "";
     }
@@ -967,24 +964,23 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             digitFormat = 2;
         }
         // Smallest and largest possible sum of the marked numbers
-        int mnMin;
-        int mxMax;
+        int minSum;
+        int maxSum;
         if (currentModel.GruposN == 1) {
             _swsequencia._setenabled(true);
-            int mnMax = currentModel.QM;
-            mnMin = 0;
+            minSum = 0;
             // With a single group the smallest sum adds the first QM numbers from NumP. Example:
             // NumP=1, QM=6 gives 1 + 2 + ... + 6 = 21.
-            for (int k = 1; k <= mnMax; k++) {
-                mnMin = mnMin + currentModel.NumP + k - 1;
+            for (int k = 1; k <= currentModel.QM; k++) {
+                minSum = minSum + currentModel.NumP + k - 1;
             }
-            int nt = currentModel.NumP + currentModel.NT - 1;
+            int last = currentModel.NumP + currentModel.NT - 1;
             // The largest sum adds the top QM numbers, up to NumP + NT - 1. Example: NumP=1,
             // NT=60, QM=6 adds 55..60, giving 345.
-            int mxMin = nt - currentModel.QM + 1;
-            mxMax = 0;
-            for (; mxMin <= nt; mxMin++) {
-                mxMax = mxMax + mxMin;
+            int n = last - currentModel.QM + 1;
+            maxSum = 0;
+            for (; n <= last; n++) {
+                maxSum = maxSum + n;
             }
         }
         else {
@@ -994,18 +990,18 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _swsequencia._setvalue(false);
             // With several groups each group contributes one number, so the sum ranges from
             // GruposN times the first number to GruposN times the last one.
-            mnMin = currentModel.GruposN * currentModel.NumP;
-            mxMax = (currentModel.NumP + currentModel.NT - 1) * currentModel.GruposN;
+            minSum = currentModel.GruposN * currentModel.NumP;
+            maxSum = (currentModel.NumP + currentModel.NT - 1) * currentModel.GruposN;
         }
         _swsomatorio._setvalue(false);
-        _pmsomatorio._setnumericrange(mnMin, mxMax, 1.0);
+        _pmsomatorio._setnumericrange(minSum, maxSum, 1.0);
         // Starts the sum selector at the midpoint; the division by 2.0 keeps a possible half value
         // instead of truncating.
-        _pmsomatorio._setselectedvalue((mxMax + mnMin) / 2.0);
+        _pmsomatorio._setselectedvalue((maxSum + minSum) / 2.0);
         _buildnumberbuttons();
         // Recomputes the lucky number, because its range depends on the newly selected model.
         _numuser_valuechanged(_numuser._getvalue());
-        groupCount = 0;
+        earlierDraw = 0;
         ultimoResultado();
         return "";
     }
@@ -1071,7 +1067,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public void _storage_downloadcompleted(String jobname, boolean success) throws Exception {
     }
 
-    public Common.ResumableSubWrapper _resumo() throws Exception {
+    public Common.ResumableSubWrapper retrocompatibilidade() throws Exception {
         ResumableSub_Retrocompatibilidade rsub = new ResumableSub_Retrocompatibilidade(this);
         rsub.resume(ba, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
@@ -1199,7 +1195,7 @@ if (true) break;
 
 case 1:
 this.state = 8;
-if (parent.groupCount==0) { 
+if (parent.earlierDraw==0) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -1212,9 +1208,9 @@ _pref = "URES_";
 
 case 5:
 this.state = 8;
-// Prefix for an earlier draw, e.g. groupCount 3 gives "URES_3_". A groupCount of 0 uses "URES_",
+// Prefix for an earlier draw, e.g. earlierDraw 3 gives "URES_3_". An earlierDraw of 0 uses "URES_",
 // which is the latest result.
-_pref = "URES_"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.0",(Object)(parent.groupCount))+"_";
+_pref = "URES_"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.0",(Object)(parent.earlierDraw))+"_";
  if (true) break;
 
 case 8:
@@ -1223,11 +1219,11 @@ if (true) break;
 
 case 9:
 this.state = 48;
-// The store key is the prefix followed by the model's ConferirPref. With no entry at groupCount 0
+// The store key is the prefix followed by the model's ConferirPref. With no entry at earlierDraw 0
 // everything is hidden; at a higher count the step is undone.
 if (parent.starterModule._kvs._containskey(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_pref)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.currentModel.ConferirPref))) { 
 this.state = 11;
-}else if (parent.groupCount==0) { 
+}else if (parent.earlierDraw==0) { 
 this.state = 45;
 }else {
 this.state = 47;
@@ -1339,7 +1335,7 @@ case 38:
 this.state = 43;
 // Earlier draws drop the "Último" prefix from the title. The latest draw hides the button for
 // later results, since none exists.
-if (parent.groupCount>0) { 
+if (parent.earlierDraw>0) { 
 this.state = 40;
 }else {
 this.state = 42;
@@ -1370,7 +1366,7 @@ parent._btnurp.setVisible(anywheresoftware.b4a.keywords.Common.False);
 case 47:
 this.state = 48;
 // No stored result for this step: go back one and hide the button
-parent.groupCount = parent.groupCount-1;
+parent.earlierDraw = parent.earlierDraw-1;
 parent._btnura.setVisible(anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
@@ -1611,12 +1607,12 @@ return;
                                 catchState = 135;
                                 continue;
                             case 4:
-                                // If VersaoModelo < appVersion Then
+                                // If VersaoModelo < modelVersion Then
                                 state = 70;
                                 // A missing key reads as 0, so a fresh install also runs this
                                 // branch. If "modelos.arf" does not exist, nothing else happens
                                 // here.
-                                if (BA.ObjectToNumber(starter._kvs._getdefault("VersaoModelo", 0)) < parent.appVersion) {
+                                if (BA.ObjectToNumber(starter._kvs._getdefault("VersaoModelo", 0)) < parent.modelVersion) {
                                     state = 6;
                                 }
                                 continue;
@@ -1625,7 +1621,7 @@ return;
                                 // The new version is stored before the file is read. If reading or
                                 // converting then fails, the upgrade is not tried again on the
                                 // next start, and the file stays in its old format.
-                                starter._kvs._put("VersaoModelo", parent.appVersion);
+                                starter._kvs._put("VersaoModelo", parent.modelVersion);
                                 continue;
                             case 7:
                                 state = 69;
@@ -2223,7 +2219,7 @@ return;
                                 catchState = 0;
                                 // Runs on every path after the day check: success, unchanged date,
                                 // failed download and exception.
-                                parent.groupCount = 0;
+                                parent.earlierDraw = 0;
                                 parent.ultimoResultado();
                                 Common.ReturnFromResumableSub(this, true);
                                 break;
@@ -3046,12 +3042,12 @@ _result = (Integer) result[0];
                     case 4:
                         {
                             state = 9;
-                            String fixStr = parent.resultLabel.getText();
-                            String fixKey = starter._localizator._localize("Aleatório");
+                            String texto = parent.specialButton.getText();
+                            String aleatorio = starter._localizator._localize("Aleatório");
                             // A label showing the translated "Aleatório" means no fixed special
                             // number was chosen. A random one is drawn and written into the label,
                             // so processar receives a concrete value.
-                            if (fixStr.equals(fixKey)) {
+                            if (texto.equals(aleatorio)) {
                                 state = 6;
                             }
                             continue;
@@ -3062,8 +3058,8 @@ _result = (Integer) result[0];
                             // Rnd excludes its upper bound, so this draws 1..QtdEspecial.
                             // Formatting pads to at least two integer digits with no decimals, for
                             // example 7 becomes "07".
-                            String fixFloatStr = Common.NumberFormat(Common.Rnd(1, parent.currentModel.QtdEspecial + 1), 2, 0);
-                            parent.resultLabel.setText(BA.ObjectToCharSequence(fixFloatStr));
+                            String sorteado = Common.NumberFormat(Common.Rnd(1, parent.currentModel.QtdEspecial + 1), 2, 0);
+                            parent.specialButton.setText(BA.ObjectToCharSequence(sorteado));
                             continue;
                         }
                     case 9:
@@ -3074,9 +3070,9 @@ _result = (Integer) result[0];
                         parent.combsPage._processar(
                                 (int) BA.ObjectToNumber(parent._pmqtd._getselectedvalue()),
                                 parent.numeroSorte,
-                                parent._excludedmap,
-                                parent._blockednumbers,
-                                parent.resultLabel.getText(),
+                                parent._fixos,
+                                parent._comuns,
+                                parent.specialButton.getText(),
                                 parent._swnums._getvalue(),
                                 true,
                                 parent.combsPage._metodo_normal);
@@ -3496,7 +3492,7 @@ _result = (Integer) result[0];
 
                     case 14:
                         this.state = -1;
-                        parent.resultLabel.setText(BA.ObjectToCharSequence(_options.selected));
+                        parent.specialButton.setText(BA.ObjectToCharSequence(_options.selected));
                         if (true) break;
 
                     case 15:
@@ -3779,14 +3775,14 @@ _result = (Integer) result[0];
             // which gives 0 to 100.
             parent._lpdsorte.setText(BA.ObjectToCharSequence(parent.__c.Rnd((int) (1),(int) (100))));
             parent.checkAppVersion();
-            parent._resumo();
+            parent.retrocompatibilidade();
             parent._imgdlogo.setBitmap(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"logo.png",parent._imgdlogo.getWidth(),parent._imgdlogo.getHeight(),parent.__c.True).getObject());
             parent._imgarf.setBitmap(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"i_menuarf.png",parent._imgarf.getWidth(),parent._imgarf.getHeight(),parent.__c.True).getObject());
             parent._imgfacebook.setBitmap(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"i_menufacebook.png",parent._imgfacebook.getWidth(),parent._imgfacebook.getHeight(),parent.__c.True).getObject());
             parent._imgfeedback.setBitmap(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"i_menuplaystore.jpg",parent._imgfeedback.getWidth(),parent._imgfeedback.getHeight(),parent.__c.True).getObject());
             parent._imgarfloterias.setBitmap(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"i_logo-loterias.png",parent._imgarfloterias.getWidth(),parent._imgarfloterias.getHeight(),parent.__c.True).getObject());
-            parent._blockednumbers.Initialize();
-            parent._excludedmap.Initialize();
+            parent._comuns.Initialize();
+            parent._fixos.Initialize();
             _bmp = new CanvasWrapper.BitmapWrapper();
             _bmp = parent.__c.LoadBitmap(parent.__c.File.getDirAssets(),"logo2.png");
             parent._imglogo.setBitmap(_bmp.getObject());
@@ -3833,8 +3829,8 @@ _result = (Integer) result[0];
             this.state = 1;
             // The boolean that prepareData completes with is read here but never used.
             _unused = (Boolean) result[0];
-            parent.resultLabel.Initialize(ba,"BotaoEspecial");
-            parent.resultLabel.setText(BA.ObjectToCharSequence(""));
+            parent.specialButton.Initialize(ba,"BotaoEspecial");
+            parent.specialButton.setText(BA.ObjectToCharSequence(""));
             parent.modelList.Initialize();
             parent._loadmodels();
             parent._geral._scalefontsinpanel(ba,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent.drawer._getCenterPanel().getObject())));
@@ -4029,20 +4025,20 @@ return;
 
     /**
      * A grid cell's tag is "group,number". Each tap moves it one step: normal -> selected
-     * (_blockednumbers, style 2) -> fixed (_excludedmap, style 5) -> normal (style 1).
+     * (_comuns, style 2) -> fixed (_fixos, style 5) -> normal (style 1).
      */
     public String _botao_click() throws Exception {
         B4XViewWrapper cell = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(ba));
         String key = BA.ObjectToString(cell.getTag());
-        if (_blockednumbers.getObject().containsKey(key)) {
-            _blockednumbers.getObject().remove(key);
-            _excludedmap.Put(key, true);
+        if (_comuns.getObject().containsKey(key)) {
+            _comuns.getObject().remove(key);
+            _fixos.Put(key, true);
             _applystyle(cell, 5);
-        } else if (_excludedmap.getObject().containsKey(key)) {
-            _excludedmap.getObject().remove(key);
+        } else if (_fixos.getObject().containsKey(key)) {
+            _fixos.getObject().remove(key);
             _applystyle(cell, 1);
         } else {
-            _blockednumbers.Put(key, true);
+            _comuns.Put(key, true);
             _applystyle(cell, 2);
         }
         _updatestatus();

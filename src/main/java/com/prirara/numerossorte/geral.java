@@ -52,7 +52,7 @@ public static int _clickcount = 0;
 public static int _adinterval = 0;
 
 // Returns true when the label's text overflows its bounds at the given size.
-public static boolean  _fitstext(BA _ba,B4XViewWrapper _lbl,float _targetsize,boolean _multiline) throws Exception{
+public static boolean  _textoverflows(BA _ba,B4XViewWrapper _lbl,float _targetsize,boolean _multiline) throws Exception{
 CanvasWrapper _c = null;
 StringUtils _su = null;
 CanvasWrapper.BitmapWrapper _bmp = null;
@@ -73,12 +73,12 @@ float _targetsize = 0f;
 boolean _multiline = false;
 _targetsize = (float) (_minimumtextsize);
 _multiline = _lbl.getText().contains(Common.CRLF);
-while (_targetsize<=_maximumtextsize && _fitstext(_ba,_lbl,_targetsize,_multiline)==Common.False) {
+while (_targetsize<=_maximumtextsize && _textoverflows(_ba,_lbl,_targetsize,_multiline)==Common.False) {
 _targetsize = (float) (_targetsize+1);
  }
 ;
 _targetsize = (float) (_targetsize-0.5);
-if (_fitstext(_ba,_lbl,_targetsize,_multiline)) { 
+if (_textoverflows(_ba,_lbl,_targetsize,_multiline)) { 
 _targetsize = (float) (_targetsize-0.5);
  };
 _lbl.setTextSize(_targetsize);
@@ -89,17 +89,17 @@ JavaObject _joactivity = null;
 JavaObject _joadsize = null;
 int _width = 0;
 starter._adsize _size = null;
-JavaObject _joside = null;
+JavaObject _josize = null;
 _joactivity = new JavaObject();
 _joactivity.InitializeContext(_ba.processBA!=null ? _ba.processBA : _ba);
 _joadsize = new JavaObject();
 _width = (int) ((Common.PerXToCurrent((float) (100),_ba)/(double)Common.GetDeviceLayoutValues(_ba).Scale));
 _size = new starter._adsize();
 _size.Native = (Object)(_joadsize.InitializeStatic("com.google.android.gms.ads.AdSize").RunMethod("getCurrentOrientationAnchoredAdaptiveBannerAdSize",new Object[]{(Object)(_joactivity.getObject()),(Object)(_width)}));
-_joside = new JavaObject();
-_joside = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _size.Native);
-_size.Width = (int) (BA.ObjectToNumber(_joside.RunMethod("getWidthInPixels",new Object[]{(Object)(_joactivity.getObject())})));
-_size.Height = (int) (BA.ObjectToNumber(_joside.RunMethod("getHeightInPixels",new Object[]{(Object)(_joactivity.getObject())})));
+_josize = new JavaObject();
+_josize = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _size.Native);
+_size.Width = (int) (BA.ObjectToNumber(_josize.RunMethod("getWidthInPixels",new Object[]{(Object)(_joactivity.getObject())})));
+_size.Height = (int) (BA.ObjectToNumber(_josize.RunMethod("getHeightInPixels",new Object[]{(Object)(_joactivity.getObject())})));
 return _size;
 }
 public static int[]  _splitargbchannels(BA _ba,int _argb) throws Exception{
@@ -117,17 +117,17 @@ JavaObject _joactivity = null;
 JavaObject _joadsize = null;
 int _width = 0;
 starter._adsize _size = null;
-JavaObject _joside = null;
+JavaObject _josize = null;
 _joactivity = new JavaObject();
 _joactivity.InitializeContext(_ba.processBA!=null ? _ba.processBA : _ba);
 _joadsize = new JavaObject();
 _width = (int) ((Common.PerXToCurrent((float) (100),_ba)/(double)Common.GetDeviceLayoutValues(_ba).Scale));
 _size = new starter._adsize();
 _size.Native = (Object)(_joadsize.InitializeStatic("com.google.android.gms.ads.AdSize").RunMethod("getCurrentOrientationInlineAdaptiveBannerAdSize",new Object[]{(Object)(_joactivity.getObject()),(Object)(_width)}));
-_joside = new JavaObject();
-_joside = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _size.Native);
-_size.Width = (int) (BA.ObjectToNumber(_joside.RunMethod("getWidthInPixels",new Object[]{(Object)(_joactivity.getObject())})));
-_size.Height = (int) (BA.ObjectToNumber(_joside.RunMethod("getHeightInPixels",new Object[]{(Object)(_joactivity.getObject())})));
+_josize = new JavaObject();
+_josize = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _size.Native);
+_size.Width = (int) (BA.ObjectToNumber(_josize.RunMethod("getWidthInPixels",new Object[]{(Object)(_joactivity.getObject())})));
+_size.Height = (int) (BA.ObjectToNumber(_josize.RunMethod("getHeightInPixels",new Object[]{(Object)(_joactivity.getObject())})));
 return _size;
 }
 public static String  _translateprefitems(BA _ba,preferencesdialog _prefdialog) throws Exception{

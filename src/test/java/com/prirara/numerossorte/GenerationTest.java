@@ -144,16 +144,16 @@ public class GenerationTest {
     @Test
     public void specialNumberIsChosenOrDrawnAndGenerationTakesIt() throws Exception {
         select("Dia de Sorte");
-        assertEquals(t("Aleatório"), p.resultLabel.getText());
+        assertEquals(t("Aleatório"), p.specialButton.getText());
         generate(1); // one is drawn, shown and kept with the combination
-        assertTrue(p.resultLabel.getText().matches("0[1-9]|1[0-2]") && combs().get(0).Especial.equals(p.resultLabel.getText()));
+        assertTrue(p.specialButton.getText().matches("0[1-9]|1[0-2]") && combs().get(0).Especial.equals(p.specialButton.getText()));
         app.activity.onBackPressed();
-        press(p.resultLabel.getObject());
+        press(p.specialButton.getObject());
         app.click("05");
-        assertEquals("05", p.resultLabel.getText());
-        press(p.resultLabel.getObject());
+        assertEquals("05", p.specialButton.getText());
+        press(p.specialButton.getObject());
         app.click(t("Aleatório"));
-        assertTrue(p.resultLabel.getText().matches("0[1-9]|1[0-2]"));
+        assertTrue(p.specialButton.getText().matches("0[1-9]|1[0-2]"));
     }
 
     @Test
