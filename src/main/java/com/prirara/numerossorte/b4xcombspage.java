@@ -109,15 +109,15 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
      * _conf is the draw caption; an empty _conf leaves out the check section, and _confres is then
      * ignored.
      */
-    public PanelWrapper _buildItemPanel(_combinacao _c, String _conf, String _confres) throws Exception {
-        PanelWrapper _headerpanel = new PanelWrapper();
-        _headerpanel.Initialize(ba, "");
-        _headerpanel.SetLayout(0, 0, _lista._asview().getWidth(), Common.DipToCurrent(100));
+    public PanelWrapper _builditempanel(_combinacao _c, String _conf, String _confres) throws Exception {
+        PanelWrapper _itempanel = new PanelWrapper();
+        _itempanel.Initialize(ba, "");
+        _itempanel.SetLayout(0, 0, _lista._asview().getWidth(), Common.DipToCurrent(100));
         // Loading the "itemComb" layout binds the _itemcomblbl* and _itempnumeros fields to this
         // panel's views. Everything below writes to the panel just loaded, so these fields always
         // point at the most recently built row.
-        _headerpanel.LoadLayout("itemComb", ba);
-        geral._scalefontsinpanel(ba, _headerpanel);
+        _itempanel.LoadLayout("itemComb", ba);
+        geral._scalefontsinpanel(ba, _itempanel);
         // The row number is read before _c is inserted at the end of this method. With 3 rows
         // already visible, the new row shows 4.
         _itemcomblbl1.setText(BA.ObjectToCharSequence(_visiblecombs.getSize() + 1));
@@ -161,20 +161,16 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                 break;
         }
         String[] _nums;
-        boolean _special;
+        boolean _widegroups;
         // "|" separates groups. If "-" also appears, each group holds several numbers and is drawn
         // as one wide cell. For example, "01-02|03-04" gives two cells, each two cells wide.
         // Without "|", every "-"-separated number gets its own cell.
         if (_c.Comb.contains("|")) {
             _nums = Regex.Split("\\|", _c.Comb);
-            if (_c.Comb.contains("-")) {
-                _special = true;
-            } else {
-                _special = false;
-            }
+            _widegroups = _c.Comb.contains("-");
         } else {
             _nums = Regex.Split("-", _c.Comb);
-            _special = false;
+            _widegroups = false;
         }
         // The width is split into 12 cells. Cells are placed from x = one cell onward, up to ten
         // per row. For example, a width of 600 px gives 50 px cells.
@@ -212,7 +208,6 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                 _tpnum.setWidth(_cellsize);
                 _tpnum.setHeight(_cellsize);
                 _tpnum.setTextSize(_dynamicts);
-                _tpnum.setTextColor(Colors.Black);
                 _tpnum.SetTextAlignment("CENTER", "CENTER");
                 // The special number is always the last cell. It is drawn white on dark gray, so
                 // it stands apart from the regular light cells.
@@ -229,7 +224,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                 int _extracells;
                 // A group of n numbers takes n cell widths. If it would run past column 9, it
                 // moves to the start of the next row.
-                if (_special && !_especialdone) {
+                if (_widegroups && !_especialdone) {
                     int _groupsize = Regex.Split("-", _nums[_index]).length;
                     if (_groupsize > 1) {
                         _tpnum.setWidth(_cellsize * _groupsize);
@@ -272,11 +267,11 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
         _row++;
         _itempnumeros.setHeight(_row * _cellsize);
         // 110dip is left above the numbers for the header labels and the info text.
-        _headerpanel.setHeight(Common.DipToCurrent(110) + _itempnumeros.getHeight());
+        _itempanel.setHeight(Common.DipToCurrent(110) + _itempnumeros.getHeight());
         // Inserting at 0 matches the list, which also inserts new rows at the top. Both therefore
         // list the newest entry first.
         _visiblecombs.InsertAt(0, _c);
-        return _headerpanel;
+        return _itempanel;
     }
 
     public void _b4xpage_appear() throws Exception {
@@ -431,7 +426,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
 
     /**
      * Runs once per instance, before _initialize. The three method codes 0, 1 and 2 are matched in
-     * _buildItemPanel. _version is stamped into every new combination.
+     * _builditempanel. _version is stamped into every new combination.
      */
     public String _class_globals() throws Exception {
         _root = new B4XViewWrapper();
@@ -534,7 +529,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
         // _lista_itemlongclick uses it to null the entry, so Add must follow this insert.
         _lista._insertat(0,
                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                _buildItemPanel(_c, "", "").getObject()), _savedcombs.getSize());
+                _builditempanel(_c, "", "").getObject()), _savedcombs.getSize());
         _savedcombs.Add(_c);
         _linfo.setText(BA.ObjectToCharSequence(starter._localizator._localize("Combina\u00e7\u00e3o inserida")));
         _addbanner();
@@ -568,7 +563,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
      * ends.
      */
     public String _largead_receivead() throws Exception {
-        if (!Common.Not(_largead.IsInitialized())) {
+        if (_largead.IsInitialized()) {
             try {
                 JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                         _largead.getObject());
@@ -659,8 +654,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
         // starts empty.
         File.Delete(File.getDirInternal(), "listacombs.arf");
         if (_savedcombs.getSize() > 0) {
-            String _dirinternal = File.getDirInternal();
-            File.WriteBytes(_dirinternal, "listacombs.arf",
+            File.WriteBytes(File.getDirInternal(), "listacombs.arf",
                     b4xpages._mainpage(ba).serializator.ConvertObjectToBytes(_savedcombs.getObject()));
         }
         return "";
@@ -1012,7 +1006,6 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         continue;
                     case 77:
                         this.state = 78;
-                        _fator = 0;
                         double _qmtotal = b4xpages._mainpage(ba).currentModel.QM;
                         // Each group first gets floor(QM / GruposN) numbers. The rest go one at a
                         // time to random groups, each of which can take at most one extra. For
@@ -1990,7 +1983,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         _qtd++;
                         parent._lista._insertat(0,
                                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                parent._buildItemPanel(_c, "", "").getObject()), _i);
+                                parent._builditempanel(_c, "", "").getObject()), _i);
                         continue;
                     case 19:
                         state = 24;
@@ -2368,7 +2361,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         state = 84;
                         this.parent._lista._insertat(0,
                                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                this.parent._buildItemPanel(_c, Common.SmartStringFormatter("", _conc.N) + " de "
+                                this.parent._builditempanel(_c, Common.SmartStringFormatter("", _conc.N) + " de "
                                 + Common.SmartStringFormatter("", _conc.Data), _rescomb).getObject()),
                                 _i);
                         continue;
@@ -2376,7 +2369,7 @@ public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
                         state = 84;
                         this.parent._lista._insertat(0,
                                 (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                this.parent._buildItemPanel(_c, "", "").getObject()), _i);
+                                this.parent._builditempanel(_c, "", "").getObject()), _i);
                         continue;
                     case 84:
                         state = 85;

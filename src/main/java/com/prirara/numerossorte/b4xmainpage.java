@@ -266,9 +266,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         for (int i = 0; i < linhasLen; i++) {
             String[] linha = (String[]) linhas.Get(i);
             // Rows with id 0 always load; the others only when newer than the stored suggestion id
-            if ( ! linha[(int) (0)].equals(BA.NumberToString(0)) && ! (Double.parseDouble(linha[(int) (0)]) > BA.ObjectToNumber(starter._kvs._getdefault("modelosugestao",0)))) {
-            }
-            else {
+            if (linha[(int) (0)].equals(BA.NumberToString(0)) || Double.parseDouble(linha[(int) (0)]) > BA.ObjectToNumber(starter._kvs._getdefault("modelosugestao",0))) {
                 _modelo md = null;
                 if (linha[(int) (0)].equals(BA.NumberToString(0))) {
                     // Rows with id 0 are built with the last createModel argument false; newer
@@ -305,8 +303,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             ;int index11 = 0;
             ;
             for (; index11 < groupLen11;index11++){
-                _modelo m = (_modelo)(_modelo)(group11.Get(index11));
-                this._modelojogo._add((B4XViewWrapper) (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (createModelItem(m)).getObject())),m);
+                _modelo m = (_modelo) group11.Get(index11);
+                this._modelojogo._add((B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (createModelItem(m)).getObject())),m);
                 this.combsPage._prefixfilter.Put(m.Pref,true);
             }
         };
@@ -352,7 +350,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (TextSize_B==0) {
             this.buttonLabel.Initialize(ba,"Botao");
             B4XViewWrapper b = new B4XViewWrapper();
-            b = (B4XViewWrapper) (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(this.buttonLabel.getObject())));
+            b = (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)(this.buttonLabel.getObject())));
             b.setWidth((int) (wb));
             b.setHeight((int) (wb));
             // "100" is fitted as the widest expected label, then reduced by 15% for margin.
@@ -373,7 +371,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     this.buttonLabel.setText(BA.ObjectToCharSequence(Common.NumberFormat(i2,(int) (digitFormat),(int) (0))));
                     this.buttonLabel.setTextColor(Common.Colors.Black);
                     this.buttonLabel.setGravity(Common.Gravity.CENTER);
-                    this.buttonLabel.setTextColor(Common.Colors.Black);
                     // The tag "group,number" lets a click handler know which cell was pressed.
                     this.buttonLabel.setTag((Object)(BA.NumberToString(i1) + "," + BA.NumberToString(i2)));
                     this.buttonLabel.setLeft((int) (pX + ((wb)*( ((coluna*(1.0)))))));
@@ -381,9 +378,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     this.buttonLabel.setWidth((int) (wb));
                     this.buttonLabel.setHeight((int) (wb));
                     this.buttonLabel.setTextSize((float) (TextSize_B));
-                    _applystyle((B4XViewWrapper) (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)((Object)(this.buttonLabel.getObject())))),(int) (1));
+                    _applystyle((B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), this.buttonLabel.getObject())),(int) (1));
                     bottom = (int) (Common.Max(bottom,this.buttonLabel.getTop()+this.buttonLabel.getHeight()));
-                    this._pnumeros.AddView((android.view.View)((android.view.View)(this.buttonLabel.getObject())),(int) (this.buttonLabel.getLeft()),(int) (this.buttonLabel.getTop()),(int) (this.buttonLabel.getWidth()),(int) (this.buttonLabel.getHeight()));
+                    this._pnumeros.AddView((android.view.View) this.buttonLabel.getObject(),(int) (this.buttonLabel.getLeft()),(int) (this.buttonLabel.getTop()),(int) (this.buttonLabel.getWidth()),(int) (this.buttonLabel.getHeight()));
                     if (orientacao) {
                         // Wrapping happens when the number is a multiple of ocol; the row or
                         // column index is set to -1 and then raised to 0 on the next line, so the
@@ -416,10 +413,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 this.specialButton.setGravity(Common.Gravity.CENTER);
                 this.specialButton.setWidth((int) (Common.DipToCurrent((int) (160))));
                 this.specialButton.setHeight((int) (Common.DipToCurrent((int) (40))));
-                _applystyle((B4XViewWrapper) (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), this.specialButton.getObject())),(int) (3));
+                _applystyle((B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), this.specialButton.getObject())),(int) (3));
                 // The label is centred on half the screen width, 10 dip below the last cell, and
                 // bottom is moved past it so the panel height includes it.
-                this._pnumeros.AddView((android.view.View)((android.view.View)(this.specialButton.getObject())),(int) ((Common.PerXToCurrent((float) (50),ba)-this.specialButton.getWidth()/(double)2)),(int) (bottom+Common.DipToCurrent((int) (10))),(int) (this.specialButton.getWidth()),(int) (this.specialButton.getHeight()));
+                this._pnumeros.AddView((android.view.View) this.specialButton.getObject(),(int) ((Common.PerXToCurrent((float) (50),ba)-this.specialButton.getWidth()/(double)2)),(int) (bottom+Common.DipToCurrent((int) (10))),(int) (this.specialButton.getWidth()),(int) (this.specialButton.getHeight()));
                 bottom = (int) (this.specialButton.getTop()+this.specialButton.getHeight());
             }
             else {
@@ -577,7 +574,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     // special flag is cleared when no special quantity is given.
     public _modelo createModel(String pref, int nt, int qm, int gruposN, int numP, String conferirPref, int cor, boolean especial, int qtdEspecial,
             boolean user) throws Exception {
-        int noSpecial = 0;
         _modelo model = new _modelo();
         // Initialize must run first: it sets IsInitialized and zeroes every field, and the
         // assignments below then overwrite those defaults.
@@ -602,17 +598,15 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         }
         // When especial is false the given quantity is discarded, so especial=false with
         // qtdEspecial=3 still stores QtdEspecial=0.
-        int specialQuantity = especial ? qtdEspecial : noSpecial;
         model.Especial = especial;
-        model.QtdEspecial = specialQuantity;
+        model.QtdEspecial = especial ? qtdEspecial : 0;
         model.User = user;
         return model;
     }
 
     public String _imglogo_click() throws Exception {
-        b4xseekbar seekBar = _numuser;
         // Common.Rnd excludes its upper bound, so the value picked lies in 1..100 inclusive.
-        seekBar._setvalue(Common.Rnd(1, 101));
+        _numuser._setvalue(Common.Rnd(1, 101));
         // Setting the seek bar value programmatically is followed by an explicit call to the
         // change handler, passing the value read back from the seek bar, so the same reaction as a
         // user drag takes place.
@@ -924,8 +918,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _modelojogo_itemclick(int Index, Object Value) throws Exception {
-        _modelo m;
-        m = (_modelo) (Value);
+        _modelo m = (_modelo) Value;
         dialog._close(DialogResponse.POSITIVE);
         // listIndex is -1 when no item is selected yet, so there is no previous panel to reset to
         // white.
@@ -1090,8 +1083,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         }
         if (userModelos.getSize() > 0) {
             File.WriteBytes(File.getDirInternal(), "modelos.arf", serializator.ConvertObjectToBytes(userModelos.getObject()));
-            FirebaseAnalyticsWrapper analytics = starter.analytics;
-            analytics.SendEvent("salvarmodelos", (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) Common.Null));
+            starter.analytics.SendEvent("salvarmodelos", (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) Common.Null));
         }
         return "";
     }
@@ -1531,7 +1523,7 @@ return;
 
 case 0:
 this.state = -1;
-parent._isplash.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"i_splash.png",parent._isplash.getWidth(),parent._isplash.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
+parent._isplash.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"i_splash.png",parent._isplash.getWidth(),parent._isplash.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject());
 // Grows the image by 80% around its center
 parent._isplash.SetLayoutAnimated((int) (2500),(int) (parent._isplash.getLeft()-parent._isplash.getWidth()*0.4),(int) (parent._isplash.getTop()-parent._isplash.getHeight()*0.4),(int) (parent._isplash.getWidth()*1.8),(int) (parent._isplash.getHeight()*1.8));
 // Waits 3500 ms: 2500 ms for the animation plus 1000 ms showing the enlarged image.
@@ -2341,7 +2333,7 @@ if (true) break;
 case 5:
 this.state = 54;
 // The new number replaces whatever the label showed before.
-parent._lpdsorte.setText(BA.ObjectToCharSequence(Integer.valueOf(parent.__c.Rnd((int) (1),(int) (100)))));
+parent._lpdsorte.setText(BA.ObjectToCharSequence(parent.__c.Rnd((int) (1),(int) (100))));
 if (true) break;
 
 case 7:
@@ -2410,7 +2402,7 @@ if (true) break;
 
 case 27:
 this.state = 54;
-parent.pages._showpage(ba,BA.ObjectToString("ConfigsPage"));
+parent.pages._showpage(ba,"ConfigsPage");
 if (true) break;
 
 case 29:
@@ -2482,7 +2474,7 @@ _idioma = "en";
 case 42:
 this.state = 43;
 // The language is saved before the restart, so the new setting holds once Main restarts the app.
-parent.starterModule._kvs._put(BA.ObjectToString("Idioma"),_idioma);
+parent.starterModule._kvs._put("Idioma",_idioma);
 parent.starterModule._localizator.setLanguage(_idioma);
 parent.__c.CallSubNew(ba,(Object)(parent.mainModule.getObject()),"Reiniciar");
  if (true) break;
@@ -2535,7 +2527,7 @@ _builder = new CSBuilder();
 _builder.Initialize();
 // The logo is centered, scaled to 50 dip square, and followed by two line breaks. Alignment then
 // returns to normal, so the message text below is not centered.
-_builder.Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Image((Bitmap)(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"logo.png",parent.__c.DipToCurrent((int) (50)),parent.__c.DipToCurrent((int) (50)),parent.__c.True).getObject()),parent.__c.DipToCurrent((int) (50)),parent.__c.DipToCurrent((int) (50)),parent.__c.True).Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n")).PopAll().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_NORMAL"));
+_builder.Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Image(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"logo.png",parent.__c.DipToCurrent((int) (50)),parent.__c.DipToCurrent((int) (50)),parent.__c.True).getObject(),parent.__c.DipToCurrent((int) (50)),parent.__c.DipToCurrent((int) (50)),parent.__c.True).Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n")).PopAll().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_NORMAL"));
 _builder.Append(BA.ObjectToCharSequence(parent.geralModule._buildboldcsbuilder(ba,BA.ObjectToString(parent.starterModule._localizator._localize("msg_erro"))).getObject()));
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence(_builder.PopAll().getObject()),BA.ObjectToCharSequence(parent.__c.Application.getLabelName()),ba);
  if (true) break;
@@ -3029,10 +3021,9 @@ _result = (Integer) result[0];
                     case 3:
                         {
                             state = 4;
-                            String pref = b4xpages._mainpage(_ba).currentModel.Pref;
                             // The prefix is marked before the wait. Resuming, or entering again,
                             // then skips this branch.
-                            parent.combsPage._prefixfilter.Put(pref, true);
+                            parent.combsPage._prefixfilter.Put(b4xpages._mainpage(_ba).currentModel.Pref, true);
                             // Break returns from resume. Execution continues in state 10 once
                             // exibirCombsMap completes.
                             Common.WaitFor("complete", _ba, this, parent.combsPage._exibircombsmap(false));
@@ -3079,8 +3070,7 @@ _result = (Integer) result[0];
                         // The combinations list is opened only after processar returns. Analytics
                         // are sent last, tagged with mode "normal" and the model prefix.
                         parent._bvercombs_click();
-                        FirebaseAnalyticsWrapper analytics = starter.analytics;
-                        analytics.SendEvent("geroucombs", Common.createMap(new Object[]{"modo", "normal", "pref", parent.currentModel.Pref}));
+                        starter.analytics.SendEvent("geroucombs", Common.createMap(new Object[]{"modo", "normal", "pref", parent.currentModel.Pref}));
                         continue;
                     case 10:
                         state = 4;
@@ -3163,8 +3153,7 @@ _result = (Integer) result[0];
                             parent.prefsDialog.addItem(key,
                                     starter._localizator._localizeparams("Casa {1}", Common.ArrayToList(new Object[]{_i})),
                                     parent.currentModel.NumP + _i - 1, parent.currentModel.NumP + parent.currentModel.NT - 1, 1.0);
-                            preferencesdialog._b4xprefitem item = parent.prefsDialog._getprefitem("n" + Common.SmartStringFormatter("1.0", _i));
-                            item.Required = true;
+                            parent.prefsDialog._getprefitem(key).Required = true;
                             continue;
                         }
                     case 7:
@@ -3304,8 +3293,7 @@ _result = (Integer) result[0];
                     case 40:
                         {
                             state = 41;
-                            String pref = b4xpages._mainpage(_ba).currentModel.Pref;
-                            parent.combsPage._prefixfilter.Put(pref, true);
+                            parent.combsPage._prefixfilter.Put(b4xpages._mainpage(_ba).currentModel.Pref, true);
                             Common.WaitFor("complete", _ba, this, parent.combsPage._exibircombsmap(false));
                             state = 52;
                             break;
@@ -3328,8 +3316,7 @@ _result = (Integer) result[0];
                         // even if generation is never run.
                         parent.combsPage._savelist();
                         Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizator._localize("Combinação inserida")), false);
-                        FirebaseAnalyticsWrapper analytics = starter.analytics;
-                        analytics.SendEvent("geroucombs", Common.createMap(new Object[]{"modo", "personalizado", "pref", parent.currentModel.Pref}));
+                        starter.analytics.SendEvent("geroucombs", Common.createMap(new Object[]{"modo", "personalizado", "pref", parent.currentModel.Pref}));
                         continue;
                     case 42:
                         state = -1;
