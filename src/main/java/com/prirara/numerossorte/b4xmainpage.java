@@ -37,23 +37,19 @@ import b4a.example3.customlistview;
 import b4a.util.BClipboard;
 
 // Classe principal - gerenciamento de combinações e modelos.
-// Main page: checks the app version, shows the last draw result of the current
-// model, restores the last chosen model and plays the splash screen animation.
 /**
  * Main page of the app. Holds the saved user models and, through two resumable subs, upgrades
  * files written by older versions and refreshes lottery results.
  * <p>
- * Main page of the number-combination screen: validates the fixed, blocked and selected numbers
- * against the current model and enables or disables processing through the tag on _bprocessar.
+ * It checks the app version, shows the last draw result of the current model, restores the last
+ * chosen model and plays the splash screen animation. It validates the fixed, blocked and selected
+ * numbers against the current model and enables or disables processing through the tag on _bprocessar.
  */
 public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     /**
      * Plain data record describing one game model; Initialize resets every field and marks the
-     * record initialized.
-     * Saved model record. Versao marks the record format: the upgrade moves any model below 2 up
-     * to 2.
-     * Holds the settings of one game model. User tells a model created in this page apart from a
-     * built-in one.
+     * record initialized. Versao marks the record format: the upgrade moves any model below 2 up
+     * to 2. User tells a model created in this page apart from a built-in one.
      */
     public static class _modelo {
         public boolean IsInitialized;
@@ -71,10 +67,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
         /**
          * Sets every field to its default: zeros, empty strings and false. Versao 0 means the
-         * model counts as the oldest format and will be upgraded.
-         * Resets every field to its empty value and marks the instance as initialized.
-         * Model record. Initialize gives every field a zero, empty or false default and sets
-         * IsInitialized.
+         * model counts as the oldest format and will be upgraded. IsInitialized is set.
          */
         public void Initialize() {
             IsInitialized = true;
@@ -149,7 +142,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public ImageViewWrapper _isplash = null;
     public int listIndex = 0;
     /**
-     * Filled by Retrocompatibilidade with each upgraded model before _saveusermodels runs.
+     * Filled by Retrocompatibilidade with each upgraded model before salvarModelos runs.
      */
     public List modelList = null;
     public b4xmainpage._modelo currentModel = null;
@@ -174,7 +167,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public LabelWrapper _lpdversao = null;
     public LabelWrapper _lpdnome = null;
     /**
-     * Reads the whole contents of "modelos.arf" and "listacombs.arf" as a single list object.
+     * Serializer for "modelos.arf" and "listacombs.arf": each file holds a single list object.
      */
     public B4XSerializator serializator = null;
     public b4xcombspage combsPage = null;
@@ -192,7 +185,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
     /**
      * Shared by all instances: the first instance to initialize loads the sub table, and later
-     * instances reuse it. _class_globals runs before _initialize sets the colours.
+     * instances reuse it.
      */
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
     private void innerInitialize(BA _ba) throws Exception {
@@ -293,7 +286,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             starter._kvs._put("modelosugestao",maxID);
             salvarModelos();
         };
-        // Sorting before filling the list view keeps the view and prefixFilter in the same order
+        // Sorting before filling the list view keeps the view and _prefixfilter in the same order
         // as modelList.
         this.modelList.SortType("Pref",true);
         this._modelojogo._clear();
@@ -765,7 +758,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     /**
-     * The colours are set here before any drawing uses them, and _combspage is initialised with
+     * The colours are set here before any drawing uses them, and combsPage is initialised with
      * the same BA.
      */
     public String _initialize(BA _ba) throws Exception {
@@ -877,7 +870,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _lblmodelo_click() throws Exception {
         B4XViewWrapper content = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 panelExtra.getObject());
-        // Shows _panelextra as the dialog content with Ok and Cancel buttons; the empty string
+        // Shows panelExtra as the dialog content with Ok and Cancel buttons; the empty string
         // leaves out the middle button.
         dialog._show(content, "Ok", "", starter._localizator._localize("Cancelar"));
         return "";
@@ -927,7 +920,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     (ViewGroup) _modelojogo._getpanel(listIndex).getObject())).GetView(0);
             p1.setColor(Colors.White);
         }
-        // getargb returns alpha, red, green, blue in slots 0..3; only the RGB parts are reused,
+        // geral._splitargbchannels returns alpha, red, green, blue in slots 0..3; only the RGB parts are reused,
         // with alpha 100 for a translucent highlight.
         int[] argb = geral._splitargbchannels(ba, m.Cor);
         ConcreteViewWrapper p0 = ((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
@@ -949,7 +942,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class, "RIGHT_LEFT"), cores);
         _lblmodelo.setBackground(gd.getObject());
         currentModel = m;
-        // Formation mode 1 is used only when the last number, NumP + NT - 1, stays below 10.
+        // One integer digit is used only when the last number, NumP + NT - 1, stays below 10.
         if (b4xpages._mainpage(ba).currentModel.NT + b4xpages._mainpage(ba).currentModel.NumP - 1 < 10) {
             digitFormat = 1;
         }
@@ -1617,7 +1610,7 @@ return;
                                 continue;
                             case 7:
                                 state = 69;
-                                // When there is no file, _saveusermodels is skipped as well.
+                                // When there is no file, salvarModelos is skipped as well.
                                 // Control goes straight to state 69.
                                 if (File.Exists(File.getDirInternal(), "modelos.arf")) {
                                     state = 9;
@@ -1647,7 +1640,7 @@ return;
                             case 13:
                                 state = 67;
                                 // Models already at Versao 2 or above skip every change below, but
-                                // they are still added to _modellist in state 67.
+                                // they are still added to modelList in state 67.
                                 if (_m.Versao < 2) {
                                     state = 15;
                                 }
@@ -1790,7 +1783,7 @@ return;
                             case 67:
                                 state = 138;
                                 // The list is added to on every run, with no clearing in this sub.
-                                // If _modellist already has entries, they stay and the upgraded
+                                // If modelList already has entries, they stay and the upgraded
                                 // models come after them.
                                 parent.modelList.Add(_m);
                                 continue;
@@ -2613,7 +2606,7 @@ this.state = 7;
 // and modelList share the same indexes.
 parent.modelList.RemoveAt((int) (BA.ObjectToNumber(_item.getTag())));
 parent.currentModel = new _modelo();
-// Setting selectedIndex to -1 and using a fresh empty model means no model stays selected after
+// Setting listIndex to -1 and using a fresh empty model means no model stays selected after
 // the deletion.
 parent.listIndex = (int) (-1);
 parent.salvarModelos();
@@ -2645,7 +2638,7 @@ this.state = -1;
      * turns them into up to nine numbers within the current model's range, and then either shows
      * them or generates combinations from them.
      */
-    public static class   ResumableSub_CombSupersticioso extends BA.ResumableSub {
+    public static class ResumableSub_CombSupersticioso extends BA.ResumableSub {
         public ResumableSub_CombSupersticioso(b4xmainpage parent) {
             this.parent = parent;
         }
@@ -2940,7 +2933,6 @@ case 42:
 this.state = 45;
 // Each pass starts from one number picked at random from the superstitious set. Rnd(1, QtdEspecial
 // + 1) picks a special value from 1..QtdEspecial, sent as a string.
-// Each pass makes one combination (the loop runs "qtd" times), so "qtd" combinations are made in all.
 parent.combsPage._processar(1,(int) (BA.ObjectToNumber(_numeros._aslist().Get((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_numeros._getsize())))))
 ,anywheresoftware.b4a.keywords.Common.createMap(new Object[0]),anywheresoftware.b4a.keywords.Common.createMap(new Object[0]),BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (parent.currentModel.QtdEspecial+1))),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,parent.combsPage._metodo_supersticioso);
  if (true) break;
@@ -3257,7 +3249,7 @@ _result = (Integer) result[0];
                     case 31:
                         state = 38;
                         // After all positions are joined with "-", the string is passed to
-                        // normalizeCombination with "-" as the separator.
+                        // loterias._formatcomb with "-" as the separator.
                         _comb = loterias._formatcomb(_ba, _comb, "-");
                         continue;
                     case 33:
@@ -3531,8 +3523,8 @@ _result = (Integer) result[0];
                         _confpref.Initialize();
                         _prefixos = new List();
                         _prefixos.Initialize();
-                        // The upper-cased translated "Não" is the sentinel for "no check". Line
-                        // 295 compares against the same expression, so the two must stay
+                        // The upper-cased translated "Não" is the sentinel for "no check". State
+                        // 23 compares against the same expression, so the two must stay
                         // identical.
                         _prefixos.Add((Object)(parent.starterModule._localizator._localize("Não").toUpperCase()));
                         if (true) break;
@@ -3603,7 +3595,6 @@ _result = (Integer) result[0];
                         if (true) break;
 
                     case 12:
-                        // QM must be below NT * grupos and at least grupos
                         this.state = 29;
                         // QM must be at least grupos and strictly below NT * grupos. With NT = 60
                         // and grupos = 1, QM = 6 passes, while QM = 60 or QM = 0 is rejected. The
@@ -3660,8 +3651,8 @@ _result = (Integer) result[0];
 
                     case 28:
                         this.state = 29;
-                        // The final True marks the model as user-created. Because of that, line
-                        // 213 will leave it out of future prefix lists.
+                        // The final True marks the model as user-created. Because of that, state
+                        // 4 will leave it out of future prefix lists.
                         _msel = parent.createModel(_pref,(int) (BA.ObjectToNumber(_data.Get((Object)("NT")))),(int) (BA.ObjectToNumber(_data.Get((Object)("QM")))),(int) (BA.ObjectToNumber(_data.Get((Object)("grupos")))),(int) (BA.ObjectToNumber(_data.Get((Object)("pnum")))),BA.ObjectToString(_data.Get((Object)("conferir"))),(int) (BA.ObjectToNumber(_data.Get((Object)("Cor")))),BA.ObjectToBoolean(_data.Get((Object)("especial"))),(int) (BA.ObjectToNumber(_data.Get((Object)("qtdespecial")))),parent.__c.True);
                         // The list, its view and the prefix filter are rebuilt from the saved models
                         // below, in the order of the start, so view positions, list indexes and the
@@ -3758,8 +3749,8 @@ _result = (Integer) result[0];
             parent.starterModule._localizator._localizelayout((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) parent.root.getObject()));
             parent.starterModule._localizator._localizelayout(parent.panelExtra);
             parent._lpdnome.setText(BA.ObjectToCharSequence(parent._lpdnome.getText().replace("@APPNAME@",parent.__c.Application.getLabelName())));
-            // Rnd's upper bound is exclusive, so this gives 1 to 99. Line 71 uses Rnd(0, 101),
-            // which gives 0 to 100.
+            // Rnd's upper bound is exclusive, so this gives 1 to 99. The _numuser value below uses
+            // Rnd(0, 101), which gives 0 to 100.
             parent._lpdsorte.setText(BA.ObjectToCharSequence(parent.__c.Rnd((int) (1),(int) (100))));
             parent.checkAppVersion();
             parent.retrocompatibilidade();
@@ -3788,7 +3779,7 @@ _result = (Integer) result[0];
             parent._pmqtd._setnumericrange(1,100,1);
             // Each earlier step must finish before this wait: the models and ads set up after it
             // rely on the drawer, dialogs, maps and switches built above. Execution resumes in
-            // state 7 once prepareData raises "complete".
+            // state 7 once splashScreen raises "complete".
             parent.__c.WaitFor("complete", ba, this, parent.splashScreen());
             this.state = 7;
             return;
@@ -3814,7 +3805,7 @@ _result = (Integer) result[0];
 
         case 7:
             this.state = 1;
-            // The boolean that prepareData completes with is read here but never used.
+            // The boolean that splashScreen completes with is read here but never used.
             _unused = (Boolean) result[0];
             parent.specialButton.Initialize(ba,"BotaoEspecial");
             parent.specialButton.setText(BA.ObjectToCharSequence(""));
@@ -3838,7 +3829,6 @@ _result = (Integer) result[0];
             }
         }
     }
-/**
 /**
  * Restacks the result label, main panel, large ads panel and final panel, then restores the scroll
  * offset.

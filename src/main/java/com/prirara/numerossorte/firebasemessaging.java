@@ -1,4 +1,4 @@
-// The app's Firebase messaging service module (missing from the first commit): only used as a field type.
+// The app's Firebase messaging service module: only used as a field type.
 package com.prirara.numerossorte;
 
 public class firebasemessaging {

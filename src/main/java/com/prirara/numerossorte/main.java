@@ -1,4 +1,4 @@
-// The app's main activity module (missing from the first commit): sets up the process globals once
+// The app's main activity module: sets up the process globals once
 // per process, then B4XPages with the main page.
 package com.prirara.numerossorte;
 

@@ -1,4 +1,4 @@
-// The app's own share helper (missing from the first commit): shares a text through Android's share
+// The app's own share helper: shares a text through Android's share
 // chooser, and throws when no app can take it so that the caller falls back to the clipboard.
 package com.prirara.numerossorte;
 

@@ -1,4 +1,4 @@
-// The app's starter module (missing from the first commit): the process globals (store, translator,
+// The app's starter module: the process globals (store, translator,
 // analytics, file provider) and the few subs that the pages call on it.
 package com.prirara.numerossorte;
 

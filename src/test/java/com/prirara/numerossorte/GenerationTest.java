@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the grid, lucky and special numbers, normal / custom / superstitious generation. */
+/** The grid, lucky and special numbers, normal / custom / superstitious generation. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerationTest {
     static final String BLOCKED = "{1} número(s) bloqueado(s)", SELECTED = "{1} número(s) selecionado(s)";

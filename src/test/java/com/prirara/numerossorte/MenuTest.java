@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Side menu, language, help and the back key on the main page (issue 8). */
+/** Side menu, language, help and the back key on the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     @Test
