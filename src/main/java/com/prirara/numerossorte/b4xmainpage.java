@@ -173,15 +173,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public b4xcombspage combsPage = null;
     public AdViewWrapper.InterstitialAdWrapper _interstitialad = null;
     public int _adtrigger = 0;
-    public geral geralModule = null;
-    public starter starterModule = null;
-    public b4xpages pages = null;
-    public loterias lotteries = null;
-    public main mainModule = null;
+    public loterias _loterias = null;
     public com.prirara.numerossorte.main _main = null;
     public com.prirara.numerossorte.geral _geral = null;
     public com.prirara.numerossorte.starter _starter = null;
-    public com.prirara.numerossorte.b4xpages _pages = null;
+    public com.prirara.numerossorte.b4xpages _b4xpages = null;
 
     /**
      * Shared by all instances: the first instance to initialize loads the sub table, and later
@@ -1122,7 +1118,7 @@ public String  checkAppVersion() throws Exception{
 try {
 // The stored version defaults to the current code, so with no entry the check is false and the
 // current version name is shown.
-if (anywheresoftware.b4a.keywords.Common.Application.getVersionCode()<BA.ObjectToNumber(starterModule._kvs._getdefault("NovaVersaoAPP",anywheresoftware.b4a.keywords.Common.Application.getVersionCode()))) { 
+if (anywheresoftware.b4a.keywords.Common.Application.getVersionCode()<BA.ObjectToNumber(_starter._kvs._getdefault("NovaVersaoAPP",anywheresoftware.b4a.keywords.Common.Application.getVersionCode()))) { 
 _lpdversao.setText(BA.ObjectToCharSequence("Nova versão disponível!"));
 _lpdversao.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 // The tag of the item changes with the state, "feedback" when an update exists and "titulo"
@@ -1138,7 +1134,7 @@ _lpdversao.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
        catch (Exception e21) {
 			ba.setLastException(e21);
 // Drops the stored version and checks again
-starterModule._kvs._remove("NovaVersaoAPP");
+_starter._kvs._remove("NovaVersaoAPP");
 // The key is gone, so this call reads the default and takes the branch that shows the current
 // version.
 checkAppVersion();
@@ -1206,7 +1202,7 @@ case 9:
 this.state = 48;
 // The store key is the prefix followed by the model's ConferirPref. With no entry at earlierDraw 0
 // everything is hidden; at a higher count the step is undone.
-if (parent.starterModule._kvs._containskey(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_pref)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.currentModel.ConferirPref))) { 
+if (parent._starter._kvs._containskey(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_pref)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.currentModel.ConferirPref))) { 
 this.state = 11;
 }else if (parent.earlierDraw==0) { 
 this.state = 45;
@@ -1233,7 +1229,7 @@ _sep = "|";
 
 case 17:
 this.state = 18;
-_conc = parent.lotteries._parseresult(ba,BA.ObjectToString(parent.starterModule._kvs._getdefault(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_pref)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.currentModel.ConferirPref),"")),_sep);
+_conc = parent._loterias._parseresult(ba,BA.ObjectToString(parent._starter._kvs._getdefault(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_pref)+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.currentModel.ConferirPref),"")),_sep);
  if (true) break;
 
 case 18:
@@ -1252,7 +1248,7 @@ _conc.Res1 = _conc.Res1.substring((int) (0),(int) (29))+anywheresoftware.b4a.key
 
 case 21:
 this.state = 22;
-parent._lblurestitulo.setText(BA.ObjectToCharSequence(parent.starterModule._localizator._localize("Último")+": "+_conc.N+" - "+_conc.Data));
+parent._lblurestitulo.setText(BA.ObjectToCharSequence(parent._starter._localizator._localize("Último")+": "+_conc.N+" - "+_conc.Data));
 _builder = new anywheresoftware.b4a.objects.CSBuilder();
 _builder.Initialize();
 _builder.Append(BA.ObjectToCharSequence(_conc.Res1));
@@ -1287,10 +1283,10 @@ _builder.Bold().Append(BA.ObjectToCharSequence(" [")).Pop().Append(BA.ObjectToCh
 
 case 33:
 this.state = 34;
-_ci = parent.lotteries._combinfo(ba,_conc.Res1);
+_ci = parent._loterias._combinfo(ba,_conc.Res1);
 // The order of _ci is fixed: 1 even, 2 odd, 3 prime, 4 non-prime, 0 sum. The last Pop closes the
 // RelativeSize span so later text is full size.
-_builder.Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF)).RelativeSize((float) (0.8)).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (1)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("par(es)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (2)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("ímpar(es)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (3)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("primo(s)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (4)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("não primo(s)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (0)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("de soma")+".")).Pop();
+_builder.Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF)).RelativeSize((float) (0.8)).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (1)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("par(es)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (2)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("ímpar(es)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (3)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("primo(s)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (4)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("não primo(s)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (0)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("de soma")+".")).Pop();
  if (true) break;
 
 case 34:
@@ -1302,9 +1298,9 @@ this.state = 36;
 case 36:
 this.state = 37;
 _builder.Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF)).Bold().Append(BA.ObjectToCharSequence("2ºR: ")).Pop().Append(BA.ObjectToCharSequence(_conc.Res2));
-_ci = parent.lotteries._combinfo(ba,_conc.Res2);
+_ci = parent._loterias._combinfo(ba,_conc.Res2);
 // The second result gets the same summary line, built from its own split.
-_builder.Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF)).RelativeSize((float) (0.8)).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (1)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("par(es)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (2)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("ímpar(es)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (3)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("primo(s)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (4)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("não primo(s)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (0)])).Pop().Append(BA.ObjectToCharSequence(" "+parent.starterModule._localizator._localize("de soma")+".")).Pop();
+_builder.Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.CRLF)).RelativeSize((float) (0.8)).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (1)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("par(es)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (2)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("ímpar(es)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (3)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("primo(s)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (4)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("não primo(s)")+", ")).Bold().Append(BA.ObjectToCharSequence(_ci[(int) (0)])).Pop().Append(BA.ObjectToCharSequence(" "+parent._starter._localizator._localize("de soma")+".")).Pop();
  if (true) break;
 
 case 37:
@@ -1393,7 +1389,7 @@ return;
 case 0:
 this.state = 1;
 // -1 is the default that means no model was saved.
-_r = (int)(BA.ObjectToNumber(parent.starterModule._kvs._getdefault("UltimoModelo",(int) (-1))));
+_r = (int)(BA.ObjectToNumber(parent._starter._kvs._getdefault("UltimoModelo",(int) (-1))));
 if (true) break;
 
 case 1:
@@ -1460,7 +1456,7 @@ return;
 case 16:
 this.state = 17;
 // Saved index is out of range: forget it and start over
-parent.starterModule._kvs._remove("UltimoModelo");
+parent._starter._kvs._remove("UltimoModelo");
 // With the key removed, this call reads -1 and takes the random branch.
 parent.ultimoModelo();
  if (true) break;
@@ -2320,7 +2316,7 @@ if (true) break;
 
 case 3:
 this.state = 54;
-parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.starterModule._localizator._localize("Boa Sorte!")),false);
+parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._starter._localizator._localize("Boa Sorte!")),false);
 if (true) break;
 
 case 5:
@@ -2337,13 +2333,13 @@ case 8:
 this.state = 13;
 // Opening the store listing also clears the "NovaVersaoAPP" setting when it exists, so that flag
 // is dropped once the user follows the feedback link.
-if (parent.starterModule._kvs._containskey("NovaVersaoAPP")) { 
+if (parent._starter._kvs._containskey("NovaVersaoAPP")) { 
 this.state = 10;
 }if (true) break;
 
 case 10:
 this.state = 13;
-parent.starterModule._kvs._remove("NovaVersaoAPP");
+parent._starter._kvs._remove("NovaVersaoAPP");
  if (true) break;
 
 case 13:
@@ -2395,12 +2391,12 @@ if (true) break;
 
 case 27:
 this.state = 54;
-parent.pages._showpage(ba,"ConfigsPage");
+parent._b4xpages._showpage(ba,"ConfigsPage");
 if (true) break;
 
 case 29:
 this.state = 30;
-parent.__c.InputListAsync(parent.__c.ArrayToList(new Object[]{"English","Espa\u00f1ol","Portugu\u00eas"}),BA.ObjectToCharSequence(parent.starterModule._localizator._localize("Mudar idioma")),-1,ba,false);
+parent.__c.InputListAsync(parent.__c.ArrayToList(new Object[]{"English","Espa\u00f1ol","Portugu\u00eas"}),BA.ObjectToCharSequence(parent._starter._localizator._localize("Mudar idioma")),-1,ba,false);
 parent.__c.WaitFor("inputlist_result", ba, this, null);
 // State 55 is where resume continues once the dialog raises inputlist_result, and result[0] holds
 // the chosen index.
@@ -2467,9 +2463,9 @@ _idioma = "en";
 case 42:
 this.state = 43;
 // The language is saved before the restart, so the new setting holds once Main restarts the app.
-parent.starterModule._kvs._put("Idioma",_idioma);
-parent.starterModule._localizator.setLanguage(_idioma);
-parent.__c.CallSubNew(ba,(Object)(parent.mainModule.getObject()),"Reiniciar");
+parent._starter._kvs._put("Idioma",_idioma);
+parent._starter._localizator.setLanguage(_idioma);
+parent.__c.CallSubNew(ba,(Object)(parent._main.getObject()),"Reiniciar");
  if (true) break;
 
 case 43:
@@ -2503,7 +2499,7 @@ this.state = 51;
 this.catchState = 0;
 _bc = new BClipboard();
 _bc.setText(ba,_texto);
-parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent.starterModule._localizator._localize("Copiado para \u00e1rea de transfer\u00eancia!")),false);
+parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._starter._localizator._localize("Copiado para \u00e1rea de transfer\u00eancia!")),false);
 // The caught exception is logged so the failed share can be traced while the user still gets the
 // text.
 parent.__c.LogImpl("3473460",BA.ObjectToString(parent.__c.LastException(ba)),0);
@@ -2521,7 +2517,7 @@ _builder.Initialize();
 // The logo is centered, scaled to 50 dip square, and followed by two line breaks. Alignment then
 // returns to normal, so the message text below is not centered.
 _builder.Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_CENTER")).Image(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"logo.png",parent.__c.DipToCurrent((int) (50)),parent.__c.DipToCurrent((int) (50)),parent.__c.True).getObject(),parent.__c.DipToCurrent((int) (50)),parent.__c.DipToCurrent((int) (50)),parent.__c.True).Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n")).PopAll().Alignment(BA.getEnumFromString(Layout.Alignment.class,"ALIGN_NORMAL"));
-_builder.Append(BA.ObjectToCharSequence(parent.geralModule._buildboldcsbuilder(ba,BA.ObjectToString(parent.starterModule._localizator._localize("msg_erro"))).getObject()));
+_builder.Append(BA.ObjectToCharSequence(parent._geral._buildboldcsbuilder(ba,BA.ObjectToString(parent._starter._localizator._localize("msg_erro"))).getObject()));
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence(_builder.PopAll().getObject()),BA.ObjectToCharSequence(parent.__c.Application.getLabelName()),ba);
  if (true) break;
 
@@ -2585,7 +2581,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent.__c.Msgbox2Async(BA.ObjectToCharSequence(parent.starterModule._localizator._localizeparams("Deseja excluir o modelo {1}?",parent.__c.ArrayToList(new Object[]{(Object)(_msel.Pref)}))),BA.ObjectToCharSequence(parent.__c.Application.getLabelName()),parent.starterModule._localizator._localize("Sim"),"",parent.starterModule._localizator._localize("N\u00e3o"),(CanvasWrapper.BitmapWrapper)AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba,false);
+parent.__c.Msgbox2Async(BA.ObjectToCharSequence(parent._starter._localizator._localizeparams("Deseja excluir o modelo {1}?",parent.__c.ArrayToList(new Object[]{(Object)(_msel.Pref)}))),BA.ObjectToCharSequence(parent.__c.Application.getLabelName()),parent._starter._localizator._localize("Sim"),"",parent._starter._localizator._localize("N\u00e3o"),(CanvasWrapper.BitmapWrapper)AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(parent.__c.Null)),ba,false);
 parent.__c.WaitFor("msgbox_result", ba, this, null);
 this.state = 10;
 return;
@@ -2878,13 +2874,13 @@ case 34:
 this.state = 37;
 // The filter for the current model's prefix is switched on and the combinations view is refreshed
 // before generating. Each prefix is refreshed only the first time, while its flag is not yet True.
-if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.BA.ObjectToBoolean(parent.combsPage._prefixfilter.Get((Object)(parent._pages._mainpage(ba).currentModel.Pref))))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.BA.ObjectToBoolean(parent.combsPage._prefixfilter.Get((Object)(parent._b4xpages._mainpage(ba).currentModel.Pref))))) { 
 this.state = 36;
 }if (true) break;
 
 case 36:
 this.state = 37;
-parent.combsPage._prefixfilter.Put((Object)(parent._pages._mainpage(ba).currentModel.Pref),(Object)(anywheresoftware.b4a.keywords.Common.True));
+parent.combsPage._prefixfilter.Put((Object)(parent._b4xpages._mainpage(ba).currentModel.Pref),(Object)(anywheresoftware.b4a.keywords.Common.True));
 // Waits for the refresh to complete so the new combinations are processed after it.
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent.combsPage._exibircombsmap(anywheresoftware.b4a.keywords.Common.False)));
 this.state = 54;
@@ -3397,11 +3393,11 @@ _result = (Integer) result[0];
                         return;
                     case 0:
                         this.state = 1;
-                        parent.dialog.title = parent.starterModule._localizator._localize("Qual especial?");
+                        parent.dialog.title = parent._starter._localizator._localize("Qual especial?");
                         _options = new b4xlisttemplate();
                         _options._initialize(ba);
-                        parent.geralModule._styllisttemplate(ba,_options);
-                        _options.items.Add((Object)(parent.starterModule._localizator._localize("Aleatório")));
+                        parent._geral._styllisttemplate(ba,_options);
+                        _options.items.Add((Object)(parent._starter._localizator._localize("Aleatório")));
                         if (true) break;
 
                     case 1:
@@ -3450,7 +3446,7 @@ _result = (Integer) result[0];
 
                     case 8:
                         this.state = 13;
-                        if ((_options.selected).equals(parent.starterModule._localizator._localize("Aleatório"))) { 
+                        if ((_options.selected).equals(parent._starter._localizator._localize("Aleatório"))) { 
                             this.state = 10;
                         };
                         if (true) break;
@@ -3526,13 +3522,13 @@ _result = (Integer) result[0];
                         // The upper-cased translated "Não" is the sentinel for "no check". State
                         // 23 compares against the same expression, so the two must stay
                         // identical.
-                        _prefixos.Add((Object)(parent.starterModule._localizator._localize("Não").toUpperCase()));
+                        _prefixos.Add((Object)(parent._starter._localizator._localize("Não").toUpperCase()));
                         if (true) break;
 
                     case 1:
                         // for each model of the main page: collect the prefixes of the built-in ones
                         this.state = 8;
-                        group6 = parent.pages._mainpage(ba).modelList;
+                        group6 = parent._b4xpages._mainpage(ba).modelList;
                         index6 = 0;
                         groupLen6 = group6.getSize();
                         this.state = 31;
@@ -3565,7 +3561,7 @@ _result = (Integer) result[0];
                         this.state = 9;
                         parent.prefsDialog._reset();
                         parent.prefsDialog._loadjson(parent.__c.File.ReadString(parent.__c.File.getDirAssets(),"novomodelo.json"));
-                        parent.geralModule._translateprefitems(ba,parent.prefsDialog);
+                        parent._geral._translateprefitems(ba,parent.prefsDialog);
                         // The "conferir" options are the sentinel followed by the built-in
                         // prefixes, in list order.
                         parent.prefsDialog.setOptions("conferir",_prefixos);
@@ -3574,7 +3570,7 @@ _result = (Integer) result[0];
                         // Seeds a random colour for the form. Rnd excludes its upper bound, so
                         // each channel is 0..254.
                         _data.Put((Object)("Cor"),(Object)(parent.__c.Colors.RGB(parent.__c.Rnd((int) (0),(int) (255)),parent.__c.Rnd((int) (0),(int) (255)),parent.__c.Rnd((int) (0),(int) (255)))));
-                        parent.__c.WaitFor("complete", ba, this, parent.prefsDialog._showdialog(_data,"Ok",parent.starterModule._localizator._localize("Cancelar")));
+                        parent.__c.WaitFor("complete", ba, this, parent.prefsDialog._showdialog(_data,"Ok",parent._starter._localizator._localize("Cancelar")));
                         this.state = 33;
                         return;
                     case 33:
@@ -3639,7 +3635,7 @@ _result = (Integer) result[0];
                         // Any answer other than the sentinel is a built-in prefix. It is replaced
                         // by that model's ConferirPref, or by "" if the prefix is not in the map.
                         // The sentinel itself is stored unchanged.
-                        if ((_data.Get((Object)("conferir"))).equals((Object)(parent.starterModule._localizator._localize("Não").toUpperCase()))==false) { 
+                        if ((_data.Get((Object)("conferir"))).equals((Object)(parent._starter._localizator._localize("Não").toUpperCase()))==false) { 
                             this.state = 25;
                         };
                         if (true) break;
@@ -3746,8 +3742,8 @@ _result = (Integer) result[0];
             parent.panelExtra.LoadLayout("TelaModelos",ba);
             // As the combinations page does: the loaded layouts' texts in the chosen language, before the
             // code below sets texts of its own on them.
-            parent.starterModule._localizator._localizelayout((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) parent.root.getObject()));
-            parent.starterModule._localizator._localizelayout(parent.panelExtra);
+            parent._starter._localizator._localizelayout((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) parent.root.getObject()));
+            parent._starter._localizator._localizelayout(parent.panelExtra);
             parent._lpdnome.setText(BA.ObjectToCharSequence(parent._lpdnome.getText().replace("@APPNAME@",parent.__c.Application.getLabelName())));
             // Rnd's upper bound is exclusive, so this gives 1 to 99. The _numuser value below uses
             // Rnd(0, 101), which gives 0 to 100.
@@ -3822,7 +3818,7 @@ _result = (Integer) result[0];
             parent.processoAtualizarLoterias();
             parent.ultimoModelo();
             // The combs page is added last, once the models and the last model have been loaded.
-            parent._pages._addpage(ba,"CombsPage",parent.combsPage);
+            parent._b4xpages._addpage(ba,"CombsPage",parent.combsPage);
             if (true) break;
 
                 }
