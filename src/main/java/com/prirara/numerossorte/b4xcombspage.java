@@ -86,14 +86,14 @@ public boolean _loading = false;
 public int _version = 0;
 public b4a.example.dateutils _dateutils = null;
 public com.prirara.numerossorte.main _main = null;
-public com.prirara.numerossorte.firebasemessaging _firebase = null;
+public com.prirara.numerossorte.firebasemessaging _firebasemessaging = null;
 public com.prirara.numerossorte.geral _geral = null;
 public com.prirara.numerossorte.loterias _loterias = null;
 public com.prirara.numerossorte.starter _starter = null;
 public com.prirara.numerossorte.b4xpages _b4xpages = null;
 public com.prirara.numerossorte.b4xcollections _b4xcollections = null;
-public com.prirara.numerossorte.httputils2service _httpservice = null;
-public com.prirara.numerossorte.xuiviewsutils _xuiutils = null;
+public com.prirara.numerossorte.httputils2service _httputils2service = null;
+public com.prirara.numerossorte.xuiviewsutils _xuiviewsutils = null;
 
     /**
      * Runs asynchronously: banner placeholders are inserted only after the current event has
